@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.view.View;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import app.activity.OnBackCallback;
+import app.functions.ClickAction;
+
+public abstract class OnBackCallbacksKt {
+    public static final OnBackInvokedCallback toOnBackInvokedCallback(ClickAction clickAction) {
+        return new OnBackCallback(1, clickAction);
+    }
+
+    /**
+     * Does nothing unless obj is an OnBackInvokedCallback and the view yields a dispatcher.
+     */
+    public static final void registerBackCallback(View view, Object obj) {
+        if (obj instanceof OnBackInvokedCallback) {
+            OnBackInvokedDispatcher findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
+            if (findOnBackInvokedDispatcher != null) {
+                // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY. Higher priorities
+                // receive back events before lower ones.
+                findOnBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) obj);
+            }
+        }
+    }
+
+    /**
+     * Mirrors the checks in registerBackCallback. Pass the same view and object to undo a
+     * registration.
+     */
+    public static final void unregisterBackCallback(View view, Object obj) {
+        if (obj instanceof OnBackInvokedCallback) {
+            OnBackInvokedDispatcher findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
+            if (findOnBackInvokedDispatcher != null) {
+                findOnBackInvokedDispatcher.unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj);
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.firetv
+
+import errors.CommandException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.pages.c_2
+import app.pages.u0_2
+import o3.l_2
+import org.json.JSONObject
+import p3.g_2
+import remote.FireTvClient
+import remote.HttpStatusException
+import remote.KeyCommand
+
+/**
+ * Launches a job that runs after [JobSlot.job]'s previous value and tries to store it in the slot.
+ * Returns false when another job was stored first.
+ */
+fun startExclusive(slot: JobSlot): suspend CoroutineScope.() -> Boolean = {
+    val previous = slot.job.getAndSet(null)
+    val jobRef = slot.job
+    val job = launch { slot.runAfter(previous) }
+    var stored = true
+    while (!jobRef.compareAndSet(null, job)) {
+        // The swap failed; if another job now holds the slot, this one is not stored, while a null
+        // seen here means the slot was emptied again, so the swap is retried.
+        if (jobRef.get() != null) {
+            stored = false
+            break
+        }
+    }
+    stored
+}
+
+/** True when [state] is a data state whose version is not newer than [current]'s. */
+fun isCurrentData(current: u0_2): suspend (u0_2) -> Boolean = { state ->
+    state is c_2 && state.a <= current.a
+}
+
+/** True when all keys are migrated or some of [keysToMigrate] are missing from the stored keys. */
+fun shouldRunMigration(keysToMigrate: Set<String>): suspend (g_2) -> Boolean = { prefs ->
+    val storedKeys = prefs.a().keys.map { it.a }
+    if (keysToMigrate === l_2.a) {
+        // Identity comparison: only that exact set instance takes this branch, not an equal set.
+        true
+    } else {
+        keysToMigrate.any { it !in storedKeys }
+    }
+}
+
+/** Tries each app id in turn until the device accepts one. */
+fun launchApp(client: FireTvClient, appIds: List<String>): suspend CoroutineScope.() -> Unit = task@{
+    client.ensureConnected()
+    var lastError: CommandException? = null
+    for (appId in appIds) {
+        try {
+            client.post(client.baseUrl + "/v1/FireTV/app/" + appId, null)
+            return@task
+        } catch (e: HttpStatusException) {
+            lastError = e
+            val code = e.code
+            // Only 4xx responses other than 401 and 403 move on to the next app id
+            if (code == 401 || code == 403 || code < 400 || code >= 500) {
+                throw e
+            }
+        }
+    }
+    // An empty appIds list throws with code 0.
+    throw lastError ?: CommandException("No app id to launch", 0)
+}
+
+fun sendKey(client: FireTvClient, command: KeyCommand): suspend CoroutineScope.() -> Unit = {
+    client.ensureConnected()
+    client.sendKey(command.key)
+}
+
+/** Sends [text] one code point per request, 25 ms apart. */
+fun typeText(client: FireTvClient, text: String): suspend CoroutineScope.() -> Unit = {
+    client.ensureConnected()
+    var index = 0
+    while (index < text.length) {
+        val codePoint = text.codePointAt(index)
+        val symbol = String(Character.toChars(codePoint))
+        client.post(client.baseUrl + "/v1/FireTV/text", JSONObject().put("text", symbol).toString())
+        // Advances by one char, or by two for a surrogate pair, so an emoji is sent as one
+        // request.
+        index += Character.charCount(codePoint)
+        if (index < text.length) {
+            // No pause follows the last code point.
+            Thread.sleep(25L)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.discovery.DiscoveredDevice
+
+internal class DeviceListItemLambda(private val items: List<DiscoveredDevice>, private val onClick: (DiscoveredDevice) -> Unit) {
+    @Composable
+    operator fun invoke(i: Int) {
+        val device = items[i]
+        // Keyed on both onClick and device, so the callback is rebuilt only when either changes.
+        val onItemClick = remember(onClick, device) { { onClick(device) } }
+        DeviceListItem(device, onItemClick)
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote;
+
+import g5.Unit;
+import app.auth.flow.Composer;
+import v5.Function2;
+
+/**
+ * Recomposes the voice command help content with the captured text.
+ */
+public final class ErrorTextContent implements Function2 {
+   public final String text;
+   public final int changed;
+
+   public ErrorTextContent(String text, int changed) {
+      this.text = text;
+      this.changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      Composer composer = (Composer) p0;
+      ((Integer) p1).getClass();
+      // Bit 0 is set on the captured flags before they are passed on.
+      int flags = l0.d_2.T(this.changed | 1);
+      AuthScreenKt.VoiceCommandHelp(this.text, composer, flags);
+      return Unit.INSTANCE;
+   }
+}

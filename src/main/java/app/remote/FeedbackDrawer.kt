@@ -1,0 +1,45 @@
+package app.remote
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+class FeedbackDrawer(
+    // 0 draws the moving gradient, any other value scales the layer
+    private val mode: Int,
+    private val fraction: Float
+) : (Any?) -> Unit {
+
+    /**
+     * target must be a DrawScope in mode 0 and a GraphicsLayerScope otherwise; a mismatch throws
+     * ClassCastException.
+     */
+    override fun invoke(target: Any?) {
+        when (mode) {
+            0 -> {
+                val drawScope = target as DrawScope
+                val lScreenWidth = drawScope.size.width
+                val lCurrentProgressAsPixels = fraction * lScreenWidth
+                // The gradient spans one screen width and ends at the progress point; width 1000
+                // and fraction 0.3 give -700 to 300, and Repeated tiling fills the rest.
+                val lGradientMarketStartAsPixels = lCurrentProgressAsPixels - lScreenWidth
+                val lGradientMarkerEndAsPixels = lCurrentProgressAsPixels
+                val lVerticalGradient = Brush.linearGradient(
+                    colors = shimmerColors,
+                    start = Offset(lGradientMarketStartAsPixels, 0.0f),
+                    end = Offset(lGradientMarkerEndAsPixels, drawScope.size.height),
+                    tileMode = TileMode.Repeated
+                )
+                drawScope.drawRect(lVerticalGradient)
+            }
+            else -> {
+                val layerScope = target as GraphicsLayerScope
+                // Both axes use the same factor, so 1 keeps the layer at full size.
+                layerScope.scaleX = fraction
+                layerScope.scaleY = fraction
+            }
+        }
+    }
+}

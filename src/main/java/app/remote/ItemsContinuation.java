@@ -1,0 +1,44 @@
+package app.remote;
+
+import java.util.List;
+
+import app.assistant2.AssistantCommand;
+import firetv.FireTvController;
+import k5.Continuation;
+import m5.ContinuationImpl;
+import v5.Function1;
+
+/**
+ * Continuation state of {@code AuthScreenKt.handleVrFields}.
+ */
+public final class ItemsContinuation extends ContinuationImpl {
+   public List items;
+   public FireTvController controller;
+   public Function1 onMessage;
+   public Function1 onFinished;
+   public AssistantCommand command;
+   public Object pending;
+   /**
+    * These fields hold the loop state across suspensions, so a resumed call continues with the
+    * same item and counters.
+    */
+   public int index;
+   public int count;
+   public int retries;
+   public int exitCode;
+   public Object result;
+   public int label;
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resumed call, so handleVrFields reuses this object and its fields
+      // instead of starting over. The null arguments are then not read.
+      label |= 0x80000000;
+      return AuthScreenKt.handleVrFields(null, null, null, null, null, this);
+   }
+
+   public ItemsContinuation(Continuation completion) {
+      super(completion);
+   }
+}

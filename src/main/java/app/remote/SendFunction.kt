@@ -1,0 +1,21 @@
+package app.remote
+
+import androidx.compose.runtime.MutableState
+import firetv.FireTvController
+import kotlinx.coroutines.CoroutineScope
+
+class SendFunction(
+    private val text: MutableState<String>,
+    private val sending: MutableState<Boolean>,
+    private val pending: MutableState<String?>,
+    private val error: MutableState<String?>,
+    private val client: FireTvController,
+    private val scope: CoroutineScope,
+) {
+    /**
+     * Wraps send as a no-argument call that carries its states, client and scope.
+     */
+    operator fun invoke() {
+        send(text, sending, pending, error, client, scope)
+    }
+}

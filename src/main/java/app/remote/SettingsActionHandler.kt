@@ -1,0 +1,75 @@
+package app.remote
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+
+// Kind 0 submits a name/package pair, any other kind recomposes the auth screen.
+class SettingsActionHandler : (Any?, Any?) -> Unit {
+    /**
+     * Selects the branch in invoke. Fields are stored untyped and cast back there, so each
+     * constructor must supply the types its branch expects or invoke throws ClassCastException.
+     */
+    val kind: Int
+    val onPrimary: Function<*>
+    val confirmState: Any?
+    val dialogState: Any?
+    val onSecondary: Any?
+
+    constructor(
+        onPrimary: (Any?) -> Unit,
+        confirmState: () -> Unit,
+        dialogState: () -> Unit,
+        onSecondary: (Any?) -> Unit,
+        flags: Int
+    ) {
+        kind = 1
+        this.onPrimary = onPrimary
+        this.confirmState = confirmState
+        this.dialogState = dialogState
+        this.onSecondary = onSecondary
+    }
+
+    constructor(
+        onPrimary: (String, String, Any?) -> Any?,
+        confirmState: MutableState<Boolean?>,
+        dialogState: MutableState<Any?>,
+        onSecondary: MutableState<Any?>
+    ) {
+        kind = 0
+        this.onPrimary = onPrimary
+        this.confirmState = confirmState
+        this.dialogState = dialogState
+        this.onSecondary = onSecondary
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?) {
+        when (kind) {
+            0 -> {
+                val submit = onPrimary as (String, String, Any?) -> Any?
+                val confirm = confirmState as MutableState<Boolean?>
+                val dialog = dialogState as MutableState<Any?>
+                val secondary = onSecondary as MutableState<Any?>
+                val name = first as String
+                val packageId = second as String
+                // Confirm is set and the dialog cleared before submit runs, so both already hold
+                // these values when submit starts.
+                confirm.value = true
+                dialog.value = null
+                submit(name, packageId, io.github.jan.supabase.auth.d_2(confirm, dialog, secondary, 2))
+            }
+            else -> {
+                // Here first must be a Composer, and second is not used.
+                AuthScreen(
+                    onPrimary as (Any?) -> Unit,
+                    confirmState as () -> Unit,
+                    dialogState as () -> Unit,
+                    onSecondary as (Any?) -> Unit,
+                    first as Composer,
+                    updateChangedFlags(1)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.remote;
+
+import app.assistant2.FinalResultEvent;
+import k5.Continuation;
+import m5.ContinuationImpl;
+
+/**
+ * Continuation state of {@code AssistantEventCollector.handleEvent}.
+ */
+public final class StateContinuation extends ContinuationImpl {
+   public FinalResultEvent event;
+   public Object result;
+   public int label;
+   public final AssistantEventCollector collector;
+
+   public StateContinuation(AssistantEventCollector collector, Continuation completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so handleEvent reads the event from this object rather than
+      // from the null argument.
+      label |= 0x80000000;
+      return collector.handleEvent(null, this);
+   }
+}

@@ -1,0 +1,47 @@
+package app.remote;
+
+import app.assistant2.AssistantClient;
+import app.auth.AccountState;
+import firetv.FireTvController;
+import g5.Unit;
+import app.auth.flow.Composer;
+import v5.Function1;
+import v5.Function2;
+
+import java.util.List;
+
+/**
+ * Recomposes the voice assistant content with the captured arguments.
+ */
+public final class VoiceScreenContent implements Function2 {
+   public final AccountState account;
+   public final AssistantClient assistantClient;
+   public final FireTvController controller;
+   public final List items;
+   public final Function1 onMessage;
+   public final Function1 onFinished;
+   /**
+    * These are the caller's flags, captured once and reused on every recomposition.
+    */
+   public final int changed;
+
+   public VoiceScreenContent(int changed, List items, AccountState account, FireTvController controller, AssistantClient assistantClient, Function1 onMessage, Function1 onFinished) {
+      this.account = account;
+      this.assistantClient = assistantClient;
+      this.controller = controller;
+      this.items = items;
+      this.onMessage = onMessage;
+      this.onFinished = onFinished;
+      this.changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      // The incoming flags are ignored in favour of the captured ones.
+      Composer composer = (Composer) p0;
+      ((Integer) p1).intValue();
+      // The captured flags are passed on with bit 0 set, whatever the first call passed.
+      AuthScreenKt.VoiceAssistantContent(l0.d_2.T(this.changed | 1), this.items, composer, this.account, this.controller, this.assistantClient, this.onMessage, this.onFinished);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,23 @@
+package firetv;
+
+import app.coroutines.impl.ContinuationImpl;
+
+import org.json.JSONException;
+
+public final class ParseChannelsContinuation extends ContinuationImpl {
+    public final FireTvClient client;
+    public int label;
+    public Object result;
+
+    public ParseChannelsContinuation(FireTvClient fireTvClient, ContinuationImpl continuation) {
+        super(continuation);
+        this.client = fireTvClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) throws JSONException {
+        this.result = object;
+        this.label |= Integer.MIN_VALUE;
+        return this.client.markAppOpened(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package firetv;
+
+public final class RemoteSuspendContinuation extends m5.c_2 {
+    public Object result;
+    public int label;
+    public final FireTvController this$0;
+
+    public RemoteSuspendContinuation(FireTvController fireTvController, m5.c_2 continuation) {
+        super(continuation);
+        this.this$0 = fireTvController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as being resumed
+        this.label |= 0x80000000;
+        return this.this$0.fetchText(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package firetv;
+
+import app.core.ResultBox;
+import app.coroutines.impl.ContinuationImpl;
+import app.coroutines.intrinsics.SuspendResult;
+
+public final class SendStateContinuation extends ContinuationImpl {
+    public final FireTvController controller;
+    public int label;
+    public Object result;
+
+    public SendStateContinuation(FireTvController fireTvController, ContinuationImpl continuation) {
+        super(continuation);
+        this.controller = fireTvController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit marks this call as a resumption for getRemoteResult.
+        this.label |= Integer.MIN_VALUE;
+        Object remoteResult = this.controller.getRemoteResult(this);
+        // The suspension marker is returned unwrapped. Any finished value is boxed in ResultBox.
+        return remoteResult == SuspendResult.COROUTINE_SUSPENDED ? remoteResult : new ResultBox(remoteResult);
+    }
+}
