@@ -28,7 +28,10 @@ internal suspend fun CoroutineScope.searchLoop(
                     "ST: urn:dial-multiscreen-org:service:dial:1\r\n" +
                     "\r\n"
             ).toByteArray(Charsets.UTF_8)
-    val group = InetAddress.getByName("239.255.255.250")
+    // The group and port are settings (system properties), so tests and runs can point the
+    // search at this machine.
+    val group = InetAddress.getByName(System.getProperty("firetv.ssdp.address", "239.255.255.250"))
+    val port = System.getProperty("firetv.ssdp.port", "1900").toInt()
     // The 15 s window is fixed here; resends never extend it.
     var endTime = System.currentTimeMillis() + 15_000L
     // Longer replies are truncated to 2048 bytes, which can drop the LOCATION header.
@@ -39,7 +42,7 @@ internal suspend fun CoroutineScope.searchLoop(
     while (isActive && System.currentTimeMillis() < endTime) {
         if (System.currentTimeMillis() >= nextSend) {
             try {
-                socket.send(DatagramPacket(msg, msg.size, group, 1900))
+                socket.send(DatagramPacket(msg, msg.size, group, port))
                 attempt += 1
                 // trySend never suspends; an event is dropped if the channel refuses it.
                 channel.trySend(Searching(attempt))
