@@ -1,8 +1,10 @@
 package app.remote;
 
+import androidx.compose.runtime.MutableState;
 import app.discovery.DeviceDiscoverer;
-import g5.Unit;
-import v5.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a device scan; both kinds run the same scan.
@@ -12,14 +14,14 @@ public final class RunAction implements Function0 {
     * Stored but without effect: every value runs the same scan.
     */
    public final int kind;
-   public final w8.d_2 scope;
-   public final l0.e1_2 foundHosts;
-   public final l0.e1_2 isBusy;
-   public final l0.e1_2 statusText;
-   public final l0.e1_2 errorText;
+   public final CoroutineScope scope;
+   public final MutableState foundHosts;
+   public final MutableState isBusy;
+   public final MutableState statusText;
+   public final MutableState errorText;
    public final DeviceDiscoverer discoverer;
 
-   public RunAction(w8.d_2 scope, l0.e1_2 foundHosts, l0.e1_2 isBusy, l0.e1_2 statusText, l0.e1_2 errorText, DeviceDiscoverer discoverer, int kind) {
+   public RunAction(CoroutineScope scope, MutableState foundHosts, MutableState isBusy, MutableState statusText, MutableState errorText, DeviceDiscoverer discoverer, int kind) {
       this.kind = kind;
       this.scope = scope;
       this.foundHosts = foundHosts;
@@ -32,7 +34,7 @@ public final class RunAction implements Function0 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      l0.e1_2 errorText = this.errorText;
+      MutableState errorText = this.errorText;
       DeviceDiscoverer discoverer = this.discoverer;
       // Both branches make the same call, so any kind starts the scan.
       switch (kind) {

@@ -1,23 +1,25 @@
 package app.remote;
 
+import androidx.compose.runtime.MutableState;
 import app.discovery.DeviceDiscoverer;
-import g5.Unit;
-import v5.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Nearby Wi-Fi permission result: records the answer and starts scanning when granted.
  */
 public final class ToggleAction implements Function1 {
-   public final l0.e1_2 permissionChecked;
-   public final l0.e1_2 permissionDenied;
-   public final w8.d_2 scope;
-   public final l0.e1_2 foundHosts;
-   public final l0.e1_2 isBusy;
-   public final l0.e1_2 statusText;
-   public final l0.e1_2 errorText;
+   public final MutableState permissionChecked;
+   public final MutableState permissionDenied;
+   public final CoroutineScope scope;
+   public final MutableState foundHosts;
+   public final MutableState isBusy;
+   public final MutableState statusText;
+   public final MutableState errorText;
    public final DeviceDiscoverer discoverer;
 
-   public ToggleAction(l0.e1_2 permissionChecked, l0.e1_2 permissionDenied, w8.d_2 scope, l0.e1_2 foundHosts, l0.e1_2 isBusy, l0.e1_2 statusText, l0.e1_2 errorText, DeviceDiscoverer discoverer) {
+   public ToggleAction(MutableState permissionChecked, MutableState permissionDenied, CoroutineScope scope, MutableState foundHosts, MutableState isBusy, MutableState statusText, MutableState errorText, DeviceDiscoverer discoverer) {
       this.permissionChecked = permissionChecked;
       this.permissionDenied = permissionDenied;
       this.scope = scope;
