@@ -1,3 +1,6 @@
+@file:JvmName("AuthScreenKt")
+@file:JvmMultifileClass
+
 package app.remote
 
 import android.content.Context
