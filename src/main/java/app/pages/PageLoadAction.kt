@@ -42,28 +42,7 @@ internal class PageLoadAction private constructor(
                 cache.events.post(PageEvent(target, target?.hashCode() ?: 0, state.element))
             }
         } else {
-            // In this mode the flag means the quota is not loaded at all.
-            if (flag) {
-                return
-            }
-            val quota = quota!!
-            val exhausted = exhausted!!
-            val client = client!!
-            // The load runs on the IO dispatcher, and the states are set only after it returns.
-            val resultD = withContext(Dispatchers.IO) {
-                client.loadQuota()
-            }
-
-            // A null quota leaves both states as they were.
-            if (resultD != null) {
-                quota.value = resultD
-
-                val q = resultD
-                // Remaining is clamped at zero. Limit 10 and used 12 gives 0, so the quota is
-                // exhausted; limit 10 and used 7 gives 3.
-                val r = (q.limit - q.used).takeIf { it >= 0 } ?: 0
-                exhausted.value = r <= 0
-            }
+            // Kind 1, the assistant quota load, moved to app/remote/AssistantQuotaLoad.kt.
         }
     }
 }

@@ -47,49 +47,57 @@ class AssistantEventCollector(
             }
             return
         }
+        handleEvent(value)
+    }
+
+    suspend fun handleEvent(value: FinalResultEvent) {
         isSendingCommand.value = false
-        // msg stays true while the assistant is being asked and is reset at the end of emit.
+        // msg stays true while the assistant is being asked and is reset when handleEvent ends,
+        // also when the call fails.
         msg.value = true
-        messageStatus.value = "Thinking\u2026"
-        val apps = distinctApps(repository).map { AppInfo(it.label, it.packageName) }
-        val result = scope.ask(value.text, apps)
-        when (result) {
-            is SuccessResult -> {
-                val quota = result.quota
-                dialog.value = quota
-                val remaining = quota.limit - quota.used
-                // Remaining is clamped at zero before the check, e.g. limit 10 and used 12 gives
-                // -2, then 0, so the flag is set.
-                backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
-                val message = result.message
-                messageStatus.value = if (message.isBlank()) "Done" else message
-                // A failure while running commands replaces the assistant's message, with a
-                // fallback when the exception has no message.
-                try {
-                    runCommands(repository, context, onDone, onError, result)
-                } catch (e: Exception) {
-                    messageStatus.value = e.message ?: "Couldn't reach your Fire TV"
+        try {
+            messageStatus.value = "Thinking\u2026"
+            val apps = distinctApps(repository).map { AppInfo(it.label, it.packageName) }
+            val result = scope.ask(value.text, apps)
+            when (result) {
+                is SuccessResult -> {
+                    val quota = result.quota
+                    dialog.value = quota
+                    val remaining = quota.limit - quota.used
+                    // Remaining is clamped at zero before the check, e.g. limit 10 and used 12 gives
+                    // -2, then 0, so the flag is set.
+                    backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
+                    val message = result.message
+                    messageStatus.value = if (message.isBlank()) "Done" else message
+                    // A failure while running commands replaces the assistant's message, with a
+                    // fallback when the exception has no message.
+                    try {
+                        runCommands(repository, context, onDone, onError, result)
+                    } catch (e: Exception) {
+                        messageStatus.value = e.message ?: "Couldn't reach your Fire TV"
+                    }
                 }
+                is UnsupportedResult -> {
+                    val quota = result.quota
+                    dialog.value = quota
+                    val remaining = quota.limit - quota.used
+                    backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
+                    messageStatus.value = "That command isn't supported"
+                    extras.value = UnsupportedCommand(value.text)
+                }
+                is LimitReachedResult -> {
+                    backHandler.value = true
+                    // Both fields are equal, so the remaining count works out to zero, matching the
+                    // flag set above.
+                    dialog.value = Quota(55, 55)
+                    messageStatus.value = null
+                    extras.value = QuotaExhausted
+                }
+                is UnauthorizedResult -> messageStatus.value = result.message
+                is ErrorResult -> messageStatus.value = result.message
             }
-            is UnsupportedResult -> {
-                val quota = result.quota
-                dialog.value = quota
-                val remaining = quota.limit - quota.used
-                backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
-                messageStatus.value = "That command isn't supported"
-                extras.value = UnsupportedCommand(value.text)
-            }
-            is LimitReachedResult -> {
-                backHandler.value = true
-                // Both fields are equal, so the remaining count works out to zero, matching the
-                // flag set above.
-                dialog.value = Quota(55, 55)
-                messageStatus.value = null
-                extras.value = QuotaExhausted
-            }
-            is UnauthorizedResult -> messageStatus.value = result.message
-            is ErrorResult -> messageStatus.value = result.message
+        } finally {
+            msg.value = false
         }
-        msg.value = false
     }
 }

@@ -1,8 +1,9 @@
 package app.remote;
 
-import g5.Unit;
-import app.auth.flow.Composer;
-import v5.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes the voice command help content with the captured text.
@@ -21,7 +22,7 @@ public final class ErrorTextContent implements Function2 {
       Composer composer = (Composer) p0;
       ((Integer) p1).getClass();
       // Bit 0 is set on the captured flags before they are passed on.
-      int flags = l0.d_2.T(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       AuthScreenKt.VoiceCommandHelp(this.text, composer, flags);
       return Unit.INSTANCE;
    }

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.assistant2.AssistantCommand;
 import firetv.FireTvController;
-import k5.Continuation;
-import m5.ContinuationImpl;
-import v5.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation state of {@code AuthScreenKt.handleVrFields}.

@@ -2,11 +2,16 @@ package app.remote;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import app.assistant2.AssistantClient;
 import firetv.FireTvController;
-import g5.Unit;
-import r8.CoroutineScope;
-import v5.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -20,20 +25,20 @@ public final class MicrophonePermissionResult implements Function1 {
     * update the screen state.
     */
    public final CoroutineScope scope;
-   public final l0.e1_2 listening;
-   public final l0.e1_2 status;
+   public final MutableState listening;
+   public final MutableState status;
    public final Context context;
    public final List items;
    public final AssistantClient assistantClient;
-   public final l0.e1_2 processing;
-   public final l0.e1_2 result;
-   public final l0.e1_2 limitReached;
+   public final MutableState processing;
+   public final MutableState result;
+   public final MutableState limitReached;
    public final FireTvController controller;
    public final Function1 onMessage;
    public final Function1 onFinished;
-   public final l0.e1_2 dialog;
+   public final MutableState dialog;
 
-   public MicrophonePermissionResult(CoroutineScope scope, l0.e1_2 listening, l0.e1_2 status, Context context, List items, AssistantClient assistantClient, l0.e1_2 processing, l0.e1_2 result, l0.e1_2 limitReached, FireTvController controller, Function1 onMessage, Function1 onFinished, l0.e1_2 dialog) {
+   public MicrophonePermissionResult(CoroutineScope scope, MutableState listening, MutableState status, Context context, List items, AssistantClient assistantClient, MutableState processing, MutableState result, MutableState limitReached, FireTvController controller, Function1 onMessage, Function1 onFinished, MutableState dialog) {
       this.scope = scope;
       this.listening = listening;
       this.status = status;
@@ -52,17 +57,17 @@ public final class MicrophonePermissionResult implements Function1 {
    @Override
    public final Object invoke(Object p0) {
       boolean granted = (Boolean) p0;
-      l0.e1_2 voiceStatus = this.status;
+      MutableState voiceStatus = this.status;
       if (granted) {
          Boolean on = Boolean.TRUE;
-         l0.e1_2 listening = this.listening;
+         MutableState listening = this.listening;
          // Listening is set before the session launches, so a tap on the voice button meanwhile
          // sees it and does nothing.
          listening.setValue(on);
          voiceStatus.setValue("Listening…");
          // Built with the same arguments as in VoiceStartAction; keep the two in step.
-         ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, voiceStatus, listening, processing, result, limitReached, controller, onMessage, onFinished, this.dialog, null);
-         r8.f0.x(scope, null, collector, 3);
+         ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, voiceStatus, listening, processing, result, limitReached, controller, onMessage, onFinished, this.dialog);
+         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector);
       } else {
          // On denial no session starts and the listening flag stays unchanged.
          voiceStatus.setValue("Unable to use voice assistant because microphone permission is denied.");

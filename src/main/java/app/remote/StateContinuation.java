@@ -1,8 +1,8 @@
 package app.remote;
 
 import app.assistant2.FinalResultEvent;
-import k5.Continuation;
-import m5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of {@code AssistantEventCollector.handleEvent}.
