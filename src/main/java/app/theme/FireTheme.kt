@@ -1,5 +1,9 @@
 package app.theme
 
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
+import app.firetv.remote.StatusBarColorAction
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -73,6 +77,11 @@ object FireTheme {
     @Composable
     fun ApplyTheme(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
         val firePalette = if (isDark) darkPalette else lightPalette
+        val view = LocalView.current
+        if (!view.isInEditMode) {
+            val statusBarAction = remember(view, firePalette, isDark) { StatusBarColorAction(view, firePalette, isDark) }
+            SideEffect { statusBarAction.invoke() }
+        }
         CompositionLocalProvider(paletteLocal provides firePalette) {
             MaterialTheme(colorScheme = if (isDark) darkColors else lightColors, typography = FireTypography.typography, content = content)
         }

@@ -1,26 +1,26 @@
 package app.firetv.remote
 
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import app.discovery.DiscoveredDevice
-import java.net.URLEncoder
+import android.net.Uri
 
 /**
  * kind 0 navigates using route as a DiscoveredDevice. Every other kind expects route to be a
  * NavOptionsBuilder and configures it.
  */
 class NavActions(
-    val navController: NavHostController,
+    val navController: NavController,
     val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(route: Any?) {
         when (kind) {
             0 -> {
                 val device = route as DiscoveredDevice
-                // The name is URL-encoded so that a slash cannot add a path segment. "Living Room"
-                // becomes "Living+Room". The ip is inserted unchanged.
-                navController.navigate("pairing/" + device.ip + "/" + URLEncoder.encode(device.name, "UTF-8"))
+                // The name is URL-encoded so that a slash cannot add a path segment; navigation
+                // decodes it once, so "Living Room" arrives unchanged. The ip is inserted unchanged.
+                navController.navigate("pairing/" + device.ipAddress + "/" + Uri.encode(device.friendlyName))
             }
             1 -> {
                 val options = route as NavOptionsBuilder
@@ -34,13 +34,13 @@ class NavActions(
             }
             2 -> {
                 val options = route as NavOptionsBuilder
-                options.popUpTo(navController.graph.id, io.ktor.util.a_2(21))
+                options.popUpTo(navController.graph.id) { saveState = true }
                 options.launchSingleTop = true
                 options.restoreState = true
             }
             else -> {
                 val options = route as NavOptionsBuilder
-                options.popUpTo(navController.graph.id, io.ktor.util.a_2(24))
+                options.popUpTo(navController.graph.id) { inclusive = true }
                 options.launchSingleTop = true
             }
         }

@@ -6,28 +6,26 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import base.Unit;
+import kotlin.Unit;
 
-import compat.InsetsControllerImpl;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import graphics.ColorKt;
 
-import navigation.BaseNavController;
-import navigation.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import signin.SignInState;
 
 import app.theme.FirePalette;
 
-import windowcompat.InsetsControllerApi30;
-import windowcompat.InsetsControllerLegacy;
 
 /**
  * Variant 0 navigates to the state's route; variant 1 colors the system bars of the view's activity.
  */
-public final class StatusBarColorAction implements ClickAction {
+public final class StatusBarColorAction implements Function0<Object> {
     /**
      * target and paletteOrNav hold a SignInState and NavController in variant 0, and a View and
      * FirePalette in variant 1. flag is used by both variants.
@@ -56,12 +54,12 @@ public final class StatusBarColorAction implements ClickAction {
                     if (flag) {
                         // The entry key must be a String, or the cast throws a ClassCastException.
                         String route = (String) state.entry.key;
-                        NavOptionsAction options = new NavOptionsAction(navController, 2);
-                        BaseNavController.navigateDefault(navController, route, InsetsControllerImpl.navOptions(options), 4);
+                        NavActions options = new NavActions(navController, 2);
+                        navController.navigate(route, NavOptionsBuilderKt.navOptions(options));
                     } else {
                         String route = (String) state.entry.key;
-                        NavOptionsAction options = new NavOptionsAction(navController, 1);
-                        BaseNavController.navigateDefault(navController, route, InsetsControllerImpl.navOptions(options), 4);
+                        NavActions options = new NavActions(navController, 1);
+                        navController.navigate(route, NavOptionsBuilderKt.navOptions(options));
                     }
                     return Unit.INSTANCE;
                 }
@@ -84,20 +82,20 @@ public final class StatusBarColorAction implements ClickAction {
                         // then nothing changes.
                         if (window != null) {
                             // Both bars get the same palette background color.
-                            window.setStatusBarColor(ColorKt.toArgb(palette.background));
-                            window.setNavigationBarColor(ColorKt.toArgb(palette.background));
-                            InsetsControllerImpl controller;
+                            window.setStatusBarColor(ColorKt.toArgb(palette));
+                            window.setNavigationBarColor(ColorKt.toArgb(palette));
+                            WindowInsetsControllerCompat controller;
                             // The controller implementation is chosen by SDK level: one for 30 and
                             // later, another for older releases.
                             if (Build.VERSION.SDK_INT >= 30) {
-                                controller = new InsetsControllerApi30(window);
+                                controller = new WindowInsetsControllerCompat(window, view);
                             } else {
-                                controller = new InsetsControllerLegacy(window);
+                                controller = new WindowInsetsControllerCompat(window, view);
                             }
                             // Light bar icons only while the flag is off
                             boolean light = !flag;
-                            controller.setLightStatusBars(light);
-                            controller.setLightNavigationBars(light);
+                            controller.setAppearanceLightStatusBars(light);
+                            controller.setAppearanceLightNavigationBars(light);
                         }
                     }
                     return Unit.INSTANCE;
