@@ -52,9 +52,7 @@ fun FireTvRemoteRoot() {
     // These are keyed on userId, so switching accounts starts from empty lists. isSyncing starts
     // true when signed in, so syncing shows before the load begins.
     val customApps = remember(userId) { mutableStateOf(emptyList<FireTvAppEntry>()) }
-    // This is keyed on the whole account value, so any change to the account clears the device
-    // list.
-    val pairedDevices = remember(accountState.value) { mutableStateOf(emptyList<PairedDevice>()) }
+    val pairedDevices = remember(userId) { mutableStateOf(emptyList<PairedDevice>()) }
     val isSyncing = remember(userId) { mutableStateOf(isSignedIn) }
     val syncFailed = remember(userId) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -124,17 +122,16 @@ fun FireTvRemoteRoot() {
             FireTvBottomBar(showBottomBar, isSignedIn, navController, widthDp < 340, backStackEntry, widthDp < 400)
         }
     ) { innerPadding ->
-        FireTvRemoteContent(
-            innerPadding,
+        ScaffoldContent(
             navController,
             startDestination,
             authManager,
             isSignedIn,
-            customApps,
+            pairedDevices,
             scope,
             repository,
             activeController,
-            pairedDevices,
+            customApps,
             assistant,
             isSyncing,
             syncFailed,
@@ -143,16 +140,16 @@ fun FireTvRemoteRoot() {
             controller,
             showDialog,
             dialogMessage
-        )
+        ).Content(innerPadding)
     }
 }
 
 fun selectPairedDevice(controllerState: MutableState<FireTvController?>, device: PairedDevice) {
     // The same host and token keep the current controller. This avoids restarting the effects
     // keyed on it.
-    if (controllerState.value?.host == device.host && controllerState.value?.token == device.token) return
-    val newController = FireTvController(device.host)
-    newController.token = device.token
+    if (controllerState.value?.host == device.ipAddress && controllerState.value?.token == device.clientToken) return
+    val newController = FireTvController(device.ipAddress)
+    newController.token = device.clientToken
     controllerState.value = newController
 }
 

@@ -2,7 +2,6 @@ package app.firetv.remote
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -11,10 +10,11 @@ import androidx.navigation.navArgument
 import app.assistant2.AssistantClient
 import app.auth.AccountState
 import app.auth.GoogleAuthManager
-import firetv.FireTvClient
+import app.firetv.data.AccountDataRepository
 import firetv.FireTvController
 import firetv.PairedDevice
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Builds the navigation graph. These route strings must match the ones passed to navigate
@@ -27,25 +27,23 @@ class NavGraphContent(
     val isRemote: Boolean,
     val selectedDevice: MutableState<List<PairedDevice>>,
     val repository: CoroutineScope,
-    val remoteApi: FireTvClient,
+    val remoteApi: AccountDataRepository,
     val token: MutableState<FireTvController?>,
     val client: FireTvController?,
     val onBack: AssistantClient,
     val remoteState: MutableState<*>,
     val appsState: MutableState<Boolean>,
     val scanState: MutableState<Boolean>,
-    val scrollState: State<Boolean>,
+    val scrollState: State<StateFlow<Boolean?>>,
     val theme: MutableState<Boolean>,
-    val language: MutableState<String>,
+    val language: MutableState<String?>,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
         val authRoute = AuthRoute(prefs, navController, pairingState)
-        // The integer is the key of each composable lambda. Every key must stay distinct within
-        // this graph.
-        navHost.composable("auth", content = composableLambdaInstance(-698435393, true, authRoute))
+        navHost.composable("auth", content = { authRoute.Content(it) })
 
-        val scanRoute = BasicRoute(navController, 2)
-        navHost.composable("device_scan", content = composableLambdaInstance(-1482223498, true, scanRoute))
+        val scanRoute = RouteContent(navController, 2)
+        navHost.composable("device_scan", content = { scanRoute.Content(it) })
 
         // Both arguments are strings. NavActions kind 0 fills them from a discovered device, with
         // the name URL-encoded.
@@ -53,19 +51,19 @@ class NavGraphContent(
             navArgument("ip") { type = NavType.StringType },
             navArgument("name") { type = NavType.StringType }
         )
-        val pairingRoute = PairingRoute(isRemote, selectedDevice, repository, remoteApi, navController, token)
+        val pairingRoute = DeviceDetailRoute(isRemote, selectedDevice, repository, remoteApi, navController, token)
         navHost.composable(
             "pairing/{ip}/{name}",
             pairingArguments,
-            content = composableLambdaInstance(-475300809, true, pairingRoute)
+            content = { pairingRoute.Content(it) }
         )
 
         // client is the value captured when this builder was built, not a state. A later client
         // needs a rebuilt builder to reach these routes.
-        val remoteRoute = RemoteRoute(client, onBack, isRemote, remoteState, repository, remoteApi, pairingState)
-        navHost.composable("remote", content = composableLambdaInstance(531621880, true, remoteRoute))
+        val remoteRoute = DeviceListRoute(client, onBack, isRemote, remoteState, repository, remoteApi, pairingState)
+        navHost.composable("remote", content = { remoteRoute.Content(it) })
 
-        val appsRoute = AppsRoute(
+        val appsRoute = ScanRoute(
             client,
             isRemote,
             repository,
@@ -76,13 +74,13 @@ class NavGraphContent(
             remoteState,
             token
         )
-        navHost.composable("apps", content = composableLambdaInstance(1538544569, true, appsRoute))
+        navHost.composable("apps", content = { appsRoute.Content(it) })
 
-        val quickActionsRoute = BasicRoute(client, 0)
-        navHost.composable("quick_actions", content = composableLambdaInstance(-1749500038, true, quickActionsRoute))
+        val quickActionsRoute = RouteContent(client, 0)
+        navHost.composable("quick_actions", content = { quickActionsRoute.Content(it) })
 
-        val touchpadRoute = BasicRoute(client, 1)
-        navHost.composable("touchpad", content = composableLambdaInstance(-742577349, true, touchpadRoute))
+        val touchpadRoute = RouteContent(client, 1)
+        navHost.composable("touchpad", content = { touchpadRoute.Content(it) })
 
         // The arguments are positional and the names differ across classes. appsState feeds
         // loading, scanState feeds connected, and pairingState feeds settings. States are passed
@@ -103,6 +101,6 @@ class NavGraphContent(
             theme,
             language
         )
-        navHost.composable("settings", content = composableLambdaInstance(264345340, true, settingsRoute))
+        navHost.composable("settings", content = { settingsRoute.Content(it) })
     }
 }
