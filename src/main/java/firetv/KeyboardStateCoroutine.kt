@@ -12,16 +12,16 @@ internal suspend fun keyboardState(config: FireTvController): Boolean? {
     return try {
         val request =
                 Request.Builder()
-                        .e("${config.baseUrl}/v1/FireTV/keyboard")
-                        .b("X-Api-Key", config.apiKey)
-                        .b("X-Client-Token", token)
-                        .b("user-agent", "okhttp/4.10.0")
+                        .url("${config.baseUrl}/v1/FireTV/keyboard")
+                        .header("X-Api-Key", config.apiKey)
+                        .header("X-Client-Token", token)
+                        .header("user-agent", "okhttp/4.10.0")
                         .method("GET", null as RequestBody?)
-                        .a()
+                        .build()
 
-        config.getHttpClient().newCall(request).e().use { res ->
-            if (!res.q()) return null
-            val json = JSONObject(res.i?.t() ?: "")
+        config.getHttpClient().newCall(request).execute().use { res ->
+            if (!res.isSuccessful) return null
+            val json = JSONObject(res.body?.string() ?: "")
             val state = json.optString("state")
             if (state.isBlank()) return null
             return !state.equals("hidden", ignoreCase = true)

@@ -1,13 +1,12 @@
 package firetv;
 
-import app.concurrent.CoroutineScope;
-import app.core.ResultBox;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.SuspendResult;
-import app.encoding.ResultUtils;
-import app.functions.Callback2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -15,7 +14,7 @@ import okhttp3.RequestBody;
 /**
  * Sends a request with an empty body to the device's FireTVRemote app path on port 8009.
  */
-public final class LaunchAppLambda extends SuspendLambda implements Callback2 {
+public final class LaunchAppLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FireTvController controller;
     public Object scope;
 
@@ -41,23 +40,24 @@ public final class LaunchAppLambda extends SuspendLambda implements Callback2 {
     public final Object invokeSuspend(Object object) {
         Object obj;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        SuspendResult suspendResult = SuspendResult.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before any request is built.
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         FireTvController fireTvController = this.controller;
         try {
             Request.Builder builder = new Request.Builder();
             // ipAddress goes into the host part as-is, over plain HTTP.
-            builder.e("http://" + fireTvController.ipAddress + ":8009/apps/FireTVRemote");
-            builder.d(RequestBody.Companion.a("", null));
-            Request request = builder.a();
+            builder.url("http://" + fireTvController.ipAddress + ":" + Integer.getInteger("firetv.dial.port", 8009) + "/apps/FireTVRemote");
+            builder.post(RequestBody.Companion.create("", null));
+            Request request = builder.build();
             // The response is closed at once. Only whether the call succeeds matters, and its body
             // is never read.
-            fireTvController.getHttpClient().c(request).e().close();
+            fireTvController.getHttpClient().newCall(request).execute().close();
             obj = Unit.INSTANCE;
         } catch (Throwable th) {
-            obj = ResultUtils.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
-        return new ResultBox(obj);
+        // Unit or the failure, unboxed: getRemoteResult() wraps it in the Result.
+        return obj;
     }
 }

@@ -1,6 +1,6 @@
 package firetv
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -10,19 +10,19 @@ internal suspend fun displayPin(config: FireTvController) {
 
     val request =
             Request.Builder()
-                    .e("${config.baseUrl}/v1/FireTV/pin/display")
-                    .b("X-Api-Key", config.apiKey)
-                    .b("Content-Type", "application/json")
-                    .d(
+                    .url("${config.baseUrl}/v1/FireTV/pin/display")
+                    .header("X-Api-Key", config.apiKey)
+                    .header("Content-Type", "application/json")
+                    .post(
                             bodyJson.toRequestBody(
-                                    MediaType.Companion.a("application/json")
+                                    "application/json".toMediaType()
                             )
                     )
-                    .a()
+                    .build()
 
-    config.getHttpClient().newCall(request).e().use { res ->
-        if (!res.q()) {
-            throw d6.a_2("Failed to request pairing code (HTTP ${res.d})")
+    config.getHttpClient().newCall(request).execute().use { res ->
+        if (!res.isSuccessful) {
+            throw FireTvCommandException("Failed to request pairing code (HTTP ${res.code})", res.code)
         }
     }
 }

@@ -1,29 +1,31 @@
 package firetv;
 
-import g5.h0_2;
-import k5.c_2;
-import m5.i;
-import r8.d0_2;
-import v5.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RemoteKeyAction extends i implements n_2 {
+public final class RemoteKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final FireTvController this$0;
 
-    public RemoteKeyAction(FireTvController controller, c_2 continuation, int check) {
+    public RemoteKeyAction(FireTvController controller, Continuation continuation, int check) {
         super(2, continuation);
         label = check;
         this$0 = controller;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoteKeyAction(this$0, continuation, label);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RemoteKeyAction) create((d0_2) obj, (c_2) continuation)).invokeSuspend(h0_2.a);
+        return ((RemoteKeyAction) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -31,8 +33,8 @@ public final class RemoteKeyAction extends i implements n_2 {
         try {
             switch (label) {
                 case 0: {
-                    l5.a_2 suspended = l5.a_2.COROUTINE_SUSPENDED;
-                    g0.a_2.U(obj);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     try {
                         FireTvController.sendFireTvAction(this$0, "delete");
@@ -42,18 +44,18 @@ public final class RemoteKeyAction extends i implements n_2 {
                         }
                         FireTvController.sendFireTvAction(this$0, "backspace");
                     }
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
-                    l5.a_2 suspended = l5.a_2.COROUTINE_SUSPENDED;
-                    g0.a_2.U(obj);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     FireTvController.sendFireTvAction(this$0, "sleep");
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    l5.a_2 suspended = l5.a_2.COROUTINE_SUSPENDED;
-                    g0.a_2.U(obj);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     if (this$0.revision > 0) {
                         // Restores the volume by as many steps as were taken down

@@ -1,11 +1,11 @@
 package firetv;
 
-public final class RemoteSuspendContinuation extends m5.c_2 {
+public final class RemoteSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FireTvController this$0;
 
-    public RemoteSuspendContinuation(FireTvController fireTvController, m5.c_2 continuation) {
+    public RemoteSuspendContinuation(FireTvController fireTvController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = fireTvController;
     }
@@ -15,6 +15,6 @@ public final class RemoteSuspendContinuation extends m5.c_2 {
         this.result = obj;
         // The sign bit marks this continuation as being resumed
         this.label |= 0x80000000;
-        return this.this$0.fetchText(null, this);
+        return this.this$0.typeText(null, this);
     }
 }

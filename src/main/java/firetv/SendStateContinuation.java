@@ -1,8 +1,7 @@
 package firetv;
 
-import app.core.ResultBox;
-import app.coroutines.impl.ContinuationImpl;
-import app.coroutines.intrinsics.SuspendResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SendStateContinuation extends ContinuationImpl {
     public final FireTvController controller;
@@ -20,7 +19,7 @@ public final class SendStateContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption for getRemoteResult.
         this.label |= Integer.MIN_VALUE;
         Object remoteResult = this.controller.getRemoteResult(this);
-        // The suspension marker is returned unwrapped. Any finished value is boxed in ResultBox.
-        return remoteResult == SuspendResult.COROUTINE_SUSPENDED ? remoteResult : new ResultBox(remoteResult);
+        // The suspension marker and any finished value (the boxed Result) are returned as they are.
+        return remoteResult;
     }
 }

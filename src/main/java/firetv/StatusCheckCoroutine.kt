@@ -8,13 +8,13 @@ private fun checkStatus(config: FireTvController): Boolean =
             val http = config.getHttpClient()
             val request =
                     Request.Builder()
-                            .e("${config.baseUrl}/v1/FireTV/status")
-                            .b("X-Api-Key", config.apiKey)
-                            .b("X-Client-Token", config.getPairedToken() ?: "")
-                            .b("user-agent", "okhttp/4.10.0")
+                            .url("${config.baseUrl}/v1/FireTV/status")
+                            .header("X-Api-Key", config.apiKey)
+                            .header("X-Client-Token", config.getPairedToken() ?: "")
+                            .header("user-agent", "okhttp/4.10.0")
                             .method("GET", null as RequestBody?)
-                            .a()
-            http.newCall(request).e().use { /* no-op */}
+                            .build()
+            http.newCall(request).execute().use { /* no-op */}
             true
         } catch (e: Throwable) {
             false
@@ -28,6 +28,6 @@ internal suspend fun runStatusCheck(config: FireTvController): Boolean {
         config.getRemoteResult()
         ok = checkStatus(config)
     }
-    config.getConnectionState().h(null, ok)
+    config.connectionState.value = ok
     return ok
 }

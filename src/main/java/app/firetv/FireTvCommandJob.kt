@@ -1,16 +1,11 @@
 package app.firetv
 
-import errors.CommandException
+import firetv.FireTvCommandException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.pages.c_2
-import app.pages.u0_2
-import o3.l_2
 import org.json.JSONObject
-import p3.g_2
-import remote.FireTvClient
-import remote.HttpStatusException
-import remote.KeyCommand
+import firetv.FireTvController
+import firetv.KeyCommand
 
 /**
  * Launches a job that runs after [JobSlot.job]'s previous value and tries to store it in the slot.
@@ -32,33 +27,17 @@ fun startExclusive(slot: JobSlot): suspend CoroutineScope.() -> Boolean = {
     stored
 }
 
-/** True when [state] is a data state whose version is not newer than [current]'s. */
-fun isCurrentData(current: u0_2): suspend (u0_2) -> Boolean = { state ->
-    state is c_2 && state.a <= current.a
-}
-
-/** True when all keys are migrated or some of [keysToMigrate] are missing from the stored keys. */
-fun shouldRunMigration(keysToMigrate: Set<String>): suspend (g_2) -> Boolean = { prefs ->
-    val storedKeys = prefs.a().keys.map { it.a }
-    if (keysToMigrate === l_2.a) {
-        // Identity comparison: only that exact set instance takes this branch, not an equal set.
-        true
-    } else {
-        keysToMigrate.any { it !in storedKeys }
-    }
-}
-
 /** Tries each app id in turn until the device accepts one. */
-fun launchApp(client: FireTvClient, appIds: List<String>): suspend CoroutineScope.() -> Unit = task@{
+fun launchApp(client: FireTvController, appIds: List<String>): suspend CoroutineScope.() -> Unit = task@{
     client.ensureConnected()
-    var lastError: CommandException? = null
+    var lastError: FireTvCommandException? = null
     for (appId in appIds) {
         try {
             client.post(client.baseUrl + "/v1/FireTV/app/" + appId, null)
             return@task
-        } catch (e: HttpStatusException) {
+        } catch (e: FireTvCommandException) {
             lastError = e
-            val code = e.code
+            val code = e.statusCode
             // Only 4xx responses other than 401 and 403 move on to the next app id
             if (code == 401 || code == 403 || code < 400 || code >= 500) {
                 throw e
@@ -66,16 +45,16 @@ fun launchApp(client: FireTvClient, appIds: List<String>): suspend CoroutineScop
         }
     }
     // An empty appIds list throws with code 0.
-    throw lastError ?: CommandException("No app id to launch", 0)
+    throw lastError ?: FireTvCommandException("No app id to launch", 0)
 }
 
-fun sendKey(client: FireTvClient, command: KeyCommand): suspend CoroutineScope.() -> Unit = {
+fun sendKey(client: FireTvController, command: KeyCommand): suspend CoroutineScope.() -> Unit = {
     client.ensureConnected()
     client.sendKey(command.key)
 }
 
 /** Sends [text] one code point per request, 25 ms apart. */
-fun typeText(client: FireTvClient, text: String): suspend CoroutineScope.() -> Unit = {
+fun typeText(client: FireTvController, text: String): suspend CoroutineScope.() -> Unit = {
     client.ensureConnected()
     var index = 0
     while (index < text.length) {
