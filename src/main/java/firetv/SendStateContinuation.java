@@ -1,6 +1,5 @@
 package firetv;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SendStateContinuation extends ContinuationImpl {
