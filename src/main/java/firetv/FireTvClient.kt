@@ -1,5 +1,7 @@
 package firetv
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
@@ -9,14 +11,13 @@ import java.util.concurrent.TimeUnit
  * Sends device and app list actions as JSON requests and parses the
  * lists returned for them.
  */
-class FireTvClient {
+open class FireTvClient {
 
     val httpClient: OkHttpClient =
-            OkHttpClient(
-                    OkHttpClient.Builder()
-                            .a(8, TimeUnit.SECONDS)
-                            .b(10, TimeUnit.SECONDS)
-            )
+            OkHttpClient.Builder()
+                            .connectTimeout(8, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS)
+                            .build()
 
     suspend fun listDevices(): ArrayList<PairedDevice>? =
             sendRequest(JSONObject().put("action", "list"))?.let { parseDevices(it) }
@@ -58,7 +59,7 @@ class FireTvClient {
                     null
 
     suspend fun sendRequest(json: JSONObject): JSONObject? =
-            r8.f0.H(y8.e_2.b, SendRequestBlock(this, json, null))
+            withContext(Dispatchers.IO, SendRequestBlock(this, json))
 
     companion object {
         fun JSONArray.toJsonObjects(): ArrayList<JSONObject> {

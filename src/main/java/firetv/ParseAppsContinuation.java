@@ -1,8 +1,6 @@
 package firetv;
 
-import app.coroutines.impl.ContinuationImpl;
-
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ParseAppsContinuation extends ContinuationImpl {
     public final FireTvClient client;
@@ -15,7 +13,7 @@ public final class ParseAppsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) throws JSONException {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         this.label |= Integer.MIN_VALUE;
         return this.client.upsertApp(null, null, this);

@@ -1,6 +1,6 @@
 package firetv;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ParsePowerContinuation extends ContinuationImpl {
     public final FireTvClient client;

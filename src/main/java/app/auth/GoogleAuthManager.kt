@@ -15,7 +15,8 @@ import java.util.Base64
 import kotlinx.coroutines.tasks.await
 
 class GoogleAuthManager(private val context: Context) {
-    private val auth = FirebaseAuth.getInstance()
+    @JvmField
+    val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
     suspend fun signInWithGoogle(): SignedInUser {
         // 32 random bytes, URL-safe Base64 without padding, give a 43-character nonce.
@@ -100,6 +101,11 @@ class GoogleAuthManager(private val context: Context) {
 
         val googleCredential = GoogleIdTokenCredential.createFrom(result.credential.data)
         return GoogleAuthProvider.getCredential(googleCredential.idToken, null)
+    }
+
+    /** Signs the Firebase user out; the account's data stays on the server. */
+    fun signOut() {
+        auth.signOut()
     }
 
     suspend fun deleteAccount() {

@@ -22,7 +22,7 @@ class AppActionHandler(
             appsState.value = current.filter { it.packageId != app.packageId }
             if (signedIn) {
                 scope.launch {
-                    repository.deleteCustomApp(packageId = app.packageId)
+                    repository.deleteApp(packageId = app.packageId)
                 }
             }
         } else { // OPENED
