@@ -15,13 +15,13 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import app.auth.AuthManager
-import app.auth.SignInResult
+import app.auth.GoogleAuthManager
+import app.auth.SignedInUser
 import app.auth.SignedOut
-import app.data.CloudRepository
-import app.data.Device
-import app.data.SelectedDevice
-import app.selection.selectDevice
+import app.firetv.data.AccountDataRepository
+import app.firetv.remote.selectPairedDevice
+import firetv.FireTvController
+import firetv.PairedDevice
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,8 +38,8 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
      */
     private lateinit var block: () -> Any?
 
-    private lateinit var repository: CloudRepository
-    private lateinit var authManager: AuthManager
+    private lateinit var repository: AccountDataRepository
+    private lateinit var authManager: GoogleAuthManager
     private lateinit var navController: NavHostController
     private lateinit var account: MutableState<Any?>
     private lateinit var authState: MutableState<Any?>
@@ -48,9 +48,9 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
 
     private lateinit var loading: MutableState<Boolean>
     private lateinit var loadFailed: MutableState<Boolean>
-    private lateinit var deviceList: MutableState<List<Device>>
+    private lateinit var deviceList: MutableState<List<PairedDevice>>
     private lateinit var entryList: MutableState<List<Any?>>
-    private lateinit var selectedDevice: MutableState<SelectedDevice?>
+    private lateinit var selectedDevice: MutableState<FireTvController?>
 
     private lateinit var resolver: ContentResolver
     private lateinit var uri: Uri
@@ -58,8 +58,8 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     private lateinit var changes: ReceiveChannel<*>
     private lateinit var context: Context
 
-    private lateinit var signIn: suspend () -> SignInResult
-    private lateinit var onSignedIn: (SignInResult) -> Unit
+    private lateinit var signIn: suspend () -> SignedInUser
+    private lateinit var onSignedIn: (SignedInUser) -> Unit
     private lateinit var fingerprintValues: () -> List<Any?>
     private lateinit var fingerprints: MutableState<List<Any?>>
 
@@ -68,8 +68,8 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     }
 
     constructor(
-        repository: CloudRepository,
-        authManager: AuthManager,
+        repository: AccountDataRepository,
+        authManager: GoogleAuthManager,
         navController: NavHostController,
         account: MutableState<Any?>,
         authState: MutableState<Any?>,
@@ -86,12 +86,12 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     }
 
     constructor(
-        repository: CloudRepository,
+        repository: AccountDataRepository,
         loading: MutableState<Boolean>,
         loadFailed: MutableState<Boolean>,
-        deviceList: MutableState<List<Device>>,
+        deviceList: MutableState<List<PairedDevice>>,
         entryList: MutableState<List<Any?>>,
-        selectedDevice: MutableState<SelectedDevice?>,
+        selectedDevice: MutableState<FireTvController?>,
     ) : this(2) {
         this.repository = repository
         this.loading = loading
@@ -116,8 +116,8 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     }
 
     constructor(
-        signIn: suspend () -> SignInResult,
-        onSignedIn: (SignInResult) -> Unit,
+        signIn: suspend () -> SignedInUser,
+        onSignedIn: (SignedInUser) -> Unit,
         context: Context,
         fingerprintValues: () -> List<Any?>,
         errorMessage: MutableState<String?>,
@@ -202,7 +202,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         try {
             // Local sign-out happens only after the server confirms deletion. A false result
             // becomes the shown error.
-            if (!repository.deleteRemoteData()) {
+            if (!repository.deleteAll()) {
                 throw IllegalStateException("Couldn't reach the server to delete your data. Check your internet and try again.")
             }
             authManager.signOut()
@@ -221,8 +221,8 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
 
     private suspend fun refreshDevices() {
         loading.value = true
-        val devices = repository.loadDevices()
-        val entries = repository.loadEntries()
+        val devices = repository.listDevices()
+        val entries = repository.listApps()
         // Set when either load returned null. The matching list then keeps its earlier value.
         loadFailed.value = devices == null || entries == null
         if (devices != null) {
@@ -237,7 +237,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         if (selectedDevice.value == null) {
             val first = deviceList.value.firstOrNull()
             if (first != null) {
-                selectDevice(selectedDevice, first)
+                selectPairedDevice(selectedDevice, first)
             }
         }
     }

@@ -1,26 +1,24 @@
 package app.firetv.remote;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ScopeReceiver;
+import kotlinx.coroutines.CoroutineScope;
 
-import firetv.ConnectedDevice;
-import firetv.FireTvClient;
+import app.firetv.data.AccountDataRepository;
+import firetv.FireTvController;
 import firetv.PairedDevice;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import app.auth.flow.MutableValue;
+import androidx.compose.runtime.MutableState;
 
-import scopes.CoroutineScope;
-
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,21 +26,21 @@ import java.util.List;
 /**
  * Clears the selected device when it is no longer listed, then refreshes the app list.
  */
-public final class AccountCheckCoroutine extends SuspendLambda implements Callback2 {
-    public final MutableValue $accountState;
+public final class AccountCheckCoroutine extends SuspendLambda implements Function2 {
+    public final MutableState $accountState;
     public final String $email;
-    public final MutableValue $errorState;
+    public final MutableState $errorState;
     public final boolean $isDismissible;
-    public final MutableValue $loadingState;
+    public final MutableState $loadingState;
     public final CoroutineScope $scope;
-    public final FireTvClient $session;
-    public final MutableValue $userState;
-    public final MutableValue $pendingState;
+    public final AccountDataRepository $session;
+    public final MutableState $userState;
+    public final MutableState $pendingState;
 
-    public AccountCheckCoroutine(String email, MutableValue userState, MutableValue accountState,
-                                 boolean isDismissible, CoroutineScope scope, FireTvClient session,
-                                 MutableValue loadingState, MutableValue errorState,
-                                 MutableValue pendingState, Continuation completion) {
+    public AccountCheckCoroutine(String email, MutableState userState, MutableState accountState,
+                                 boolean isDismissible, CoroutineScope scope, AccountDataRepository session,
+                                 MutableState loadingState, MutableState errorState,
+                                 MutableState pendingState, Continuation completion) {
         // 2 is the lambda's arity: the scope receiver and the continuation.
         super(2, completion);
         this.$email = email;
@@ -74,7 +72,7 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Callba
     @Override
     public Object invoke(Object scopeReceiver, Object completion) {
         AccountCheckCoroutine coroutine = (AccountCheckCoroutine) this.create(
-                (ScopeReceiver) scopeReceiver, (Continuation) completion);
+                (CoroutineScope) scopeReceiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend here never suspends and always returns Unit, so invoke completes the whole
         // body synchronously.
@@ -91,8 +89,8 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Callba
         // With no email, nothing runs, including the app list refresh.
         if (email == null) return Unit.INSTANCE;
 
-        MutableValue userState      = this.$userState;
-        MutableValue accountState  = this.$accountState;
+        MutableState userState      = this.$userState;
+        MutableState accountState  = this.$accountState;
 
         Object flag = userState.getValue();
         // Runs the check only when a device is selected.
@@ -100,14 +98,14 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Callba
             List state = (List) accountState.getValue();
             // Check if current device is still registered
             boolean found = false;
-            // Compares each paired device's ipAddress with the selected device's address. A
-            // non-null empty list leaves found false, so the selection is cleared. Paired devices
+            // Compares each paired device's ipAddress with the selected device's address. A null
+            // or empty list leaves found false, so the selection is cleared. Paired devices
             // must have a non-null ipAddress, or equals throws a NullPointerException.
-            if (state == null || !state.isEmpty()) {
+            if (state != null && !state.isEmpty()) {
                 Iterator it = state.iterator();
                 while (it.hasNext()) {
                     String deviceId = ((PairedDevice) it.next()).ipAddress;
-                    ConnectedDevice currentDevice = (ConnectedDevice) userState.getValue();
+                    FireTvController currentDevice = (FireTvController) userState.getValue();
                     if (deviceId.equals(currentDevice != null
                             ? currentDevice.ipAddress : null)) {
                         found = true;
@@ -120,16 +118,15 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Callba
             }
         }
         // The refresh runs whether or not the selection was cleared, as long as email is non-null.
-        // pendingState and userState are passed last.
-        FireTvRemoteRootKt.launchAppListRefresh(
+        FireTvRemoteRootKt.syncAccountData(
                 this.$isDismissible,
                 this.$scope,
                 this.$session,
+                this.$userState,
+                this.$pendingState,
                 this.$loadingState,
                 this.$errorState,
-                accountState,
-                this.$pendingState,
-                this.$userState
+                accountState
         );
         return Unit.INSTANCE;
     }

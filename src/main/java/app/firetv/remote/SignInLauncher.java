@@ -4,48 +4,51 @@ import android.content.Context;
 
 import app.auth.GoogleAuthManager;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.EmptyMarker;
+import kotlin.collections.EmptyList;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import firetv.FireTvClient;
+import app.firetv.data.AccountDataRepository;
 
-import functions.ClickAction;
-import functions.KeyboardAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import navigation.NavController;
+import androidx.navigation.NavHostController;
 
-import app.auth.flow.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.auth.flow.SignInCoroutine;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a background task on click; variant 0 runs once while the primary flag is unset,
  * variant 1 resets the states and starts the sign-in task.
  */
-public final class SignInLauncher implements ClickAction {
+public final class SignInLauncher implements Function0 {
     /**
      * The four Object fields change meaning with variant. Variant 0 holds the extra state, the
-     * FireTvClient, the GoogleAuthManager and the NavController. Variant 1 holds two
-     * KeyboardActions, a Context and a ClickAction. The casts in invoke rely on the constructor
+     * AccountDataRepository, the GoogleAuthManager and the NavHostController. Variant 1 holds two
+     * Function1s, a Context and a Function0. The casts in invoke rely on the constructor
      * that set variant.
      */
     public final int variant;
     public final CoroutineScope scope;
-    public final MutableValue primaryState;
-    public final MutableValue listState;
-    public final MutableValue flagState;
+    public final MutableState primaryState;
+    public final MutableState listState;
+    public final MutableState flagState;
     public final Object callbackOrState;
     public final Object handlerOrClient;
     public final Object contextOrAuth;
     public final Object actionOrNavController;
 
-    public SignInLauncher(CoroutineScope scope, MutableValue primaryState, MutableValue listState,
-                          MutableValue flagState, KeyboardAction callback, KeyboardAction handler,
-                          Context context, ClickAction action) {
+    public SignInLauncher(CoroutineScope scope, MutableState primaryState, MutableState listState,
+                          MutableState flagState, Function1 callback, Function1 handler,
+                          Context context, Function0 action) {
         // Constructor for variant 1.
         this.variant = 1;
         this.scope = scope;
@@ -63,11 +66,11 @@ public final class SignInLauncher implements ClickAction {
         switch (this.variant) {
             case 0:
                 {
-                    FireTvClient client = (FireTvClient) this.handlerOrClient;
+                    AccountDataRepository client = (AccountDataRepository) this.handlerOrClient;
                     GoogleAuthManager authManager = (GoogleAuthManager) this.contextOrAuth;
-                    NavController navController = (NavController) this.actionOrNavController;
-                    MutableValue extraState = (MutableValue) this.callbackOrState;
-                    MutableValue primary = this.primaryState;
+                    NavHostController navController = (NavHostController) this.actionOrNavController;
+                    MutableState extraState = (MutableState) this.callbackOrState;
+                    MutableState primary = this.primaryState;
                     // Setting the flag to TRUE before launching means repeat clicks launch nothing
                     // until the flag is reset. primaryState must hold a Boolean here, because null
                     // would throw a NullPointerException on unboxing.
@@ -80,29 +83,28 @@ public final class SignInLauncher implements ClickAction {
                                 this.listState,
                                 this.flagState,
                                 extraState,
-                                primary,
-                                null);
-                        Coroutines.launch(this.scope, null, coroutine, 3);
+                                primary);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutine);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    KeyboardAction callback = (KeyboardAction) this.callbackOrState;
-                    KeyboardAction handler = (KeyboardAction) this.handlerOrClient;
+                    Function1 callback = (Function1) this.callbackOrState;
+                    Function1 handler = (Function1) this.handlerOrClient;
                     Context context = (Context) this.contextOrAuth;
-                    ClickAction action = (ClickAction) this.actionOrNavController;
-                    MutableValue primary = this.primaryState;
+                    Function0 action = (Function0) this.actionOrNavController;
+                    MutableState primary = this.primaryState;
                     // The states are reset before the launch, so primary is cleared, the list is
                     // empty and the flag is busy before the task starts. The task then gets the
                     // same state holders. This variant has no guard, so each click launches
                     // another task.
                     primary.setValue(null);
-                    EmptyMarker empty = EmptyMarker.INSTANCE;
-                    MutableValue list = this.listState;
+                    EmptyList empty = EmptyList.INSTANCE;
+                    MutableState list = this.listState;
                     list.setValue(empty);
                     Boolean busy = Boolean.TRUE;
-                    MutableValue flag = this.flagState;
+                    MutableState flag = this.flagState;
                     flag.setValue(busy);
 
                     SignInCoroutine coroutine = new SignInCoroutine(
@@ -112,9 +114,8 @@ public final class SignInLauncher implements ClickAction {
                             action,
                             primary,
                             list,
-                            flag,
-                            null);
-                    Coroutines.launch(this.scope, null, coroutine, 3);
+                            flag);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutine);
 
                     return Unit.INSTANCE;
                 }
@@ -124,9 +125,9 @@ public final class SignInLauncher implements ClickAction {
     /**
      * Constructor for variant 0. Note the field order differs from the parameter order.
      */
-    public SignInLauncher(CoroutineScope scope, MutableValue primaryState, FireTvClient client,
-                          GoogleAuthManager authManager, NavController navController, MutableValue listState,
-                          MutableValue flagState, MutableValue extraState) {
+    public SignInLauncher(CoroutineScope scope, MutableState primaryState, AccountDataRepository client,
+                          GoogleAuthManager authManager, NavHostController navController, MutableState listState,
+                          MutableState flagState, MutableState extraState) {
         this.variant = 0;
         this.scope = scope;
         this.primaryState = primaryState;
