@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Clears the selected device when it is no longer listed, then refreshes the app list.
  */
-public final class AccountCheckCoroutine extends SuspendLambda implements Function2 {
+public final class AccountCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $accountState;
     public final String $email;
     public final MutableState $errorState;

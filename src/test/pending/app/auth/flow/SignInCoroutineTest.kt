@@ -1,0 +1,127 @@
+package app.auth.flow
+
+import accountserver.AccountServer
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AccountState
+import app.auth.GoogleAuthManager
+import app.auth.SignedInUser
+import app.auth.SignedOut
+import app.firetv.data.AccountDataRepository
+import com.google.firebase.auth.FirebaseAuth
+import firetv.FireTvController
+import firetv.PairedDevice
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+
+@RunWith(RobolectricTestRunner::class)
+class SignInCoroutineTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val authManager by lazy { GoogleAuthManager(context) }
+    private val repository = AccountDataRepository()
+    private val errorMessage = mutableStateOf<String?>(null)
+    private val busy = mutableStateOf(true)
+    private lateinit var server: AccountServer
+
+    @Before
+    fun setUp() {
+        // No platform credential service, so androidx.credentials asks the provider the manifest names.
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        server = AccountServer().start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun signIn(): SignedInUser = runBlocking {
+        shadowOf(AccountManager.get(context)).addAccount(Account("ann@example.com", "com.google"))
+        var user: SignedInUser? = null
+        SignInCoroutine({ authManager.signInWithGoogle() }, { user = it }, context, { emptyList() },
+            errorMessage, mutableStateOf(emptyList()), busy).invoke(null)
+        user!!
+    }
+
+    private fun deleteAccount(authState: androidx.compose.runtime.MutableState<Any?>): NavHostController {
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "remote") { composable("remote") {}; composable("auth") {} }
+        }
+        runBlocking {
+            SignInCoroutine(repository, authManager, nav, mutableStateOf<Any?>(listOf<Any>()), authState,
+                errorMessage, busy).invoke(null)
+        }
+        return nav
+    }
+
+    @Test
+    fun signInWithNoGoogleAccountShowsTheAccountSetupMessage() = runBlocking {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        SignInCoroutine({ authManager.signInWithGoogle() }, { error("signed in") }, activity, { emptyList() },
+            errorMessage, mutableStateOf(emptyList()), busy).invoke(null)
+        assertEquals("No Google account found on this device \u2014 opening account setup\u2026", errorMessage.value)
+        assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        assertFalse(busy.value)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun deleteAccountRemovesTheDataSignsOutAndOpensAuth() {
+        val user = signIn()
+        runBlocking { repository.upsertDevice(PairedDevice("Den", "192.0.2.7", "tok")) }
+        assertNotNull(server.snapshot(user.uid))
+        val authState = mutableStateOf<Any?>(user)
+        val nav = deleteAccount(authState)
+        assertNull(server.snapshot(user.uid))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(SignedOut, authState.value)
+        assertEquals("auth", nav.currentDestination?.route)
+        assertNull(errorMessage.value)
+    }
+
+    @Test
+    fun deleteAccountWithTheServerDownShowsTheErrorAndStaysSignedIn() {
+        val user = signIn()
+        server.stop()
+        val authState = mutableStateOf<Any?>(user)
+        deleteAccount(authState)
+        assertTrue(errorMessage.value!!.startsWith("Couldn't reach the server"))
+        assertEquals(user.uid, FirebaseAuth.getInstance().currentUser?.uid)
+        assertEquals(user, authState.value as AccountState)
+        assertFalse(busy.value)
+    }
+
+    @Test
+    fun refreshWithTheServerDownReportsFailure() = runBlocking {
+        signIn()
+        server.stop()
+        val loading = mutableStateOf(false)
+        val failed = mutableStateOf(false)
+        SignInCoroutine(repository, loading, failed, mutableStateOf(emptyList<PairedDevice>()),
+            mutableStateOf(emptyList<Any?>()), mutableStateOf<FireTvController?>(null)).invoke(null)
+        assertTrue(failed.value)
+        assertFalse(loading.value)
+    }
+}
