@@ -60,4 +60,11 @@ class AccountTest {
         val bobs = repository.loadAccountData()
         assertTrue(bobs.pairedDevices.isEmpty() && bobs.customApps.isEmpty())
     }
+
+    @Test
+    fun loadAccountDataFailsWhenTheServerCannotBeReached() = runBlocking {
+        signIn("ann@example.com")
+        server.stop()
+        assertTrue(runCatching { AccountDataRepository().loadAccountData() }.isFailure)
+    }
 }
