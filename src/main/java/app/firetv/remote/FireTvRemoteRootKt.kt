@@ -1,5 +1,10 @@
+@file:JvmName("FireTvRemoteRootKt")
+
 package app.firetv.remote
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,7 +24,7 @@ import app.assistant2.AssistantClient
 import app.auth.AccountState
 import app.auth.GoogleAuthManager
 import app.auth.SignedInUser
-import app.firetv.auth.SignedOut
+import app.auth.SignedOut
 import app.firetv.data.AccountDataRepository
 import firetv.FireTvAppEntry
 import firetv.FireTvController
@@ -198,4 +203,16 @@ fun onAppOpened(
             }
         }
     }
+}
+
+/**
+ * Sends the app's traffic over the phone's Wi-Fi network, where the TV is, so that a phone that
+ * prefers mobile data still reaches the TV. Without Wi-Fi nothing changes.
+ */
+suspend fun prepareRemote(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return
+    val wifi = connectivity.allNetworks.firstOrNull {
+        connectivity.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    } ?: return
+    connectivity.bindProcessToNetwork(wifi)
 }
