@@ -3,48 +3,48 @@ package app.firetv.remote;
 import app.assistant.AssistantTask;
 
 import app.auth.GoogleAuthManager;
-import auth.SignedOut;
+import app.auth.SignedOut;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.EmptyMarker;
+import kotlin.collections.EmptyList;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import firetv.ConnectedDevice;
+import firetv.FireTvController;
 
-import functions.Callback2;
-import functions.ClickAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import io.ktor.util.IndexedLambda;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
-import navigation.BaseNavController;
-import navigation.NavController;
+import androidx.compose.runtime.MutableState;
 
-import app.auth.flow.MutableValue;
-
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Variant 0 signs out, clears the states and navigates to "auth";
  * variant 1 starts a background task for the given device.
  */
-public final class SignOutAction implements ClickAction {
+public final class SignOutAction implements Function0 {
     public final int variant;
     /**
      * authOrScope, navOrDevice and stateOrCallback hold a GoogleAuthManager, NavController and
-     * extra list state in variant 0, and a CoroutineScope, ConnectedDevice and Callback2 in
+     * extra list state in variant 0, and a CoroutineScope, FireTvController and Function2 in
      * variant 1.
      */
     public final Object authOrScope;
     public final Object navOrDevice;
-    public final MutableValue primaryState;
-    public final MutableValue secondaryState;
-    public final MutableValue listState;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+    public final MutableState listState;
     public final Object stateOrCallback;
 
-    public SignOutAction(GoogleAuthManager authManager, NavController navController, MutableValue primaryState,
-                         MutableValue secondaryState, MutableValue listState, MutableValue extraListState) {
+    public SignOutAction(GoogleAuthManager authManager, NavHostController navController, MutableState primaryState,
+                         MutableState secondaryState, MutableState listState, MutableState extraListState) {
         this.variant = 0;
         this.authOrScope = authManager;
         this.navOrDevice = navController;
@@ -60,37 +60,40 @@ public final class SignOutAction implements ClickAction {
             case 0:
                 {
                     GoogleAuthManager authManager = (GoogleAuthManager) this.authOrScope;
-                    BaseNavController navController = (NavController) this.navOrDevice;
-                    MutableValue extraListState = (MutableValue) this.stateOrCallback;
+                    NavController navController = (NavHostController) this.navOrDevice;
+                    MutableState extraListState = (MutableState) this.stateOrCallback;
                     // Sign-out runs first. Then primary becomes SignedOut, secondary becomes null
                     // and both lists get the empty marker. Navigation to "auth" comes last, after
                     // the states are cleared.
-                    authManager.authClient.signOut();
+                    authManager.signOut();
                     SignedOut signedOut = SignedOut.INSTANCE;
                     this.primaryState.setValue(signedOut);
                     this.secondaryState.setValue(null);
-                    MutableValue list = this.listState;
-                    EmptyMarker empty = EmptyMarker.INSTANCE;
+                    MutableState list = this.listState;
+                    EmptyList empty = EmptyList.INSTANCE;
                     list.setValue(empty);
                     extraListState.setValue(empty);
-                    navController.navigate("auth", new IndexedLambda(17));
+                    navController.navigate("auth", options -> {
+                        options.popUpTo(0, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; });
+                        return Unit.INSTANCE;
+                    });
                     break;
                 }
             default:
                 {
                     CoroutineScope scope = (CoroutineScope) this.authOrScope;
-                    ConnectedDevice device = (ConnectedDevice) this.navOrDevice;
-                    Callback2 callback = (Callback2) this.stateOrCallback;
-                    MutableValue primary = this.primaryState;
+                    FireTvController device = (FireTvController) this.navOrDevice;
+                    Function2 callback = (Function2) this.stateOrCallback;
+                    MutableState primary = this.primaryState;
                     // Primary is cleared and the busy flag is set before the launch, so both show
                     // at once. listState is passed on untouched. There is no guard against repeat
                     // invocations, so each call starts another task.
                     primary.setValue(null);
                     Boolean busy = Boolean.TRUE;
-                    MutableValue secondary = this.secondaryState;
+                    MutableState secondary = this.secondaryState;
                     secondary.setValue(busy);
-                    Coroutines.launch(scope, null,
-                            new AssistantTask(device, callback, this.listState, primary, secondary, null, 13), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new AssistantTask(device, callback, this.listState, primary, secondary, null, 13));
                     break;
                 }
         }
@@ -100,8 +103,8 @@ public final class SignOutAction implements ClickAction {
     /**
      * Constructor for variant 1. stateOrCallback holds the callback here, not a state.
      */
-    public SignOutAction(CoroutineScope scope, MutableValue primaryState, MutableValue secondaryState,
-                         ConnectedDevice device, Callback2 callback, MutableValue listState) {
+    public SignOutAction(CoroutineScope scope, MutableState primaryState, MutableState secondaryState,
+                         FireTvController device, Function2 callback, MutableState listState) {
         this.variant = 1;
         this.authOrScope = scope;
         this.primaryState = primaryState;

@@ -17,6 +17,8 @@ import app.auth.SignedInUser
 import app.auth.SignedOut
 import app.firetv.data.AccountDataRepository
 import com.google.firebase.auth.FirebaseAuth
+import app.firetv.remote.SignOutAction
+import firetv.FireTvAppEntry
 import firetv.FireTvController
 import firetv.PairedDevice
 import kotlinx.coroutines.runBlocking
@@ -64,11 +66,13 @@ class SignInCoroutineTest {
         user!!
     }
 
+    private fun navAtRemote() = NavHostController(context).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = "remote") { composable("remote") {}; composable("auth") {} }
+    }
+
     private fun deleteAccount(authState: androidx.compose.runtime.MutableState<Any?>): NavHostController {
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "remote") { composable("remote") {}; composable("auth") {} }
-        }
+        val nav = navAtRemote()
         runBlocking {
             SignInCoroutine(repository, authManager, nav, mutableStateOf<Any?>(listOf<Any>()), authState,
                 errorMessage, busy).invoke(null)
@@ -85,6 +89,22 @@ class SignInCoroutineTest {
         assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         assertFalse(busy.value)
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun signOutClearsTheListsAndOpensAuth() {
+        val user = signIn()
+        val account = mutableStateOf<AccountState>(user)
+        val controller = mutableStateOf<FireTvController?>(FireTvController("192.0.2.7"))
+        val devices = mutableStateOf(listOf(PairedDevice("Den", "192.0.2.7", "tok")))
+        val apps = mutableStateOf(listOf(FireTvAppEntry("Plex", "com.plexapp.android")))
+        val nav = navAtRemote()
+        SignOutAction(authManager, nav, account, controller, devices, apps).invoke()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(SignedOut, account.value)
+        assertNull(controller.value)
+        assertTrue(devices.value.isEmpty() && apps.value.isEmpty())
+        assertEquals("auth", nav.currentDestination?.route)
     }
 
     @Test
