@@ -1,34 +1,34 @@
 package app.firetv.remote;
 
-import base.Unit;
+import kotlin.Unit;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import material.SurfaceKt;
 
-import navigation.NavController;
+import androidx.navigation.NavHostController;
 
-import app.auth.flow.Composer;
-import runtime.ComposerImpl;
-import app.auth.flow.MutableValue;
-import runtime.ValueState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Composable body that draws a Surface holding SignInContent only while showContent is true. The
  * captured flags are fixed per instance.
  */
-public final class SignInScreenContent implements Callback2 {
-    public final NavController $navController;
-    public final ValueState $errorState;
+public final class SignInScreenContent implements Function2 {
+    public final NavHostController $navController;
+    public final State $errorState;
     public final boolean $isBusy;
     public final boolean $isDismissible;
     public final boolean $showBanner;
     public final boolean $showContent;
 
-    public SignInScreenContent(boolean showContent, boolean isBusy, NavController navController, 
-                               boolean showBanner, MutableValue errorState, boolean isDismissible) {
+    public SignInScreenContent(boolean showContent, boolean isBusy, NavHostController navController, 
+                               boolean showBanner, MutableState errorState, boolean isDismissible) {
         this.$showContent = showContent;
         this.$isBusy = isBusy;
         this.$navController = navController;
@@ -44,7 +44,7 @@ public final class SignInScreenContent implements Callback2 {
 
         // When the change flags report nothing changed and the composer is skipping, the whole
         // group is skipped and nothing is recomposed.
-        if ((arg1 & 3) == 2 && ((ComposerImpl) composer).isSkipping()) {
+        if ((arg1 & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // Both branches open and close a replace group with distinct keys. This lets the
@@ -53,7 +53,7 @@ public final class SignInScreenContent implements Callback2 {
             if (this.$showContent) {
                 ((ComposerImpl) composer).startReplaceGroup(942042389);
                 SurfaceKt.Surface(null, 0L, 0L, 0.0f, null,
-                    ComposableLambdas.rememberComposableLambda(-233170204,
+                    ComposableLambdaKt.rememberComposableLambda(-233170204, true,
                         new SignInContent(
                                 $isBusy,
                                 $navController,
