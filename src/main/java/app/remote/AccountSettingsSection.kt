@@ -1,7 +1,8 @@
 package app.remote
 
 import app.auth.AccountState
-import account.WithAccount
+import app.auth.SignedInUser
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
@@ -17,23 +18,21 @@ import theme.mutedTextColor
 
 // Account rows of the settings screen: sign-out and delete actions when signed in,
 // otherwise a short guest notice.
-class AccountSettingsSection(
-    val account: AccountState,
-    val onSignOut: () -> Unit,
-    val isDeleting: Boolean,
-    val showDeleteDialog: MutableState<Boolean>
-) : @Composable t.u_2.() -> Unit {
+@Composable
+fun ColumnScope.AccountSettingsSection(
+    account: AccountState,
+    onSignOut: () -> Unit,
+    isDeleting: Boolean,
+    showDeleteDialog: MutableState<Boolean>
+) {
 
     /**
-     * Any account state other than WithAccount falls to the guest notice, so only signed-in users
+     * Any account state other than SignedInUser falls to the guest notice, so only signed-in users
      * see the sign-out and delete rows.
      */
-    @Composable
-    override fun invoke(
-        section: t.u_2
-    ) {
+    run {
         when (account) {
-            is WithAccount -> {
+            is SignedInUser -> {
                 SettingsItem(
                     icon = Icons.AutoMirrored.Filled.Logout,
                     label = "Sign out",

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import remote.FireTvDevice
+import firetv.PairedDevice
 import theme.mutedTextColor
 
 /**
@@ -24,14 +24,14 @@ import theme.mutedTextColor
 @Composable
 fun ColumnScope.DeviceListContent(
     loading: Boolean,
-    devices: List<FireTvDevice>,
+    devices: List<PairedDevice>,
     loadFailed: Boolean,
     onAddDevice: () -> Unit,
     onRetry: () -> Unit,
     selectedDeviceId: String?,
     connected: Boolean?,
-    onSelectDevice: (FireTvDevice) -> Unit,
-    deviceToRemove: MutableState<FireTvDevice?>
+    onSelectDevice: (PairedDevice) -> Unit,
+    deviceToRemove: MutableState<PairedDevice?>
 ) {
     // Once any devices are present, neither loading nor loadFailed shows a message or hides them.
     if (loading && devices.isEmpty()) {
@@ -71,7 +71,7 @@ fun ColumnScope.DeviceListContent(
     for (device in devices) {
         DeviceRow(
             device,
-            device.id == selectedDeviceId,
+            device.ipAddress == selectedDeviceId,
             connected,
             { onSelectDevice(device) },
             { deviceToRemove.value = device }

@@ -1,10 +1,10 @@
 package app.remote;
 
-public final class FlagSetAction implements v5.a_2 {
-    public final l0.e1_2 args;
+public final class FlagSetAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState args;
     public final boolean usingNetwork;
 
-    public FlagSetAction(l0.e1_2 mutableValue, boolean z) {
+    public FlagSetAction(androidx.compose.runtime.MutableState mutableValue, boolean z) {
         this.usingNetwork = z;
         this.args = mutableValue;
     }
@@ -16,6 +16,6 @@ public final class FlagSetAction implements v5.a_2 {
         if (!this.usingNetwork) {
             this.args.setValue(Boolean.TRUE);
         }
-        return g5.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.firetv.remote.StateResetAction;
  * Draws one of seven buttons chosen by caseIndex. Each one builds its own StateResetAction over
  * the same state, with a fixed variant number.
  */
-public final class IconButtonLambda implements v5.n_2 {
+public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final l0.e1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public IconButtonLambda(l0.e1_2 mutableValue, int i) {
+    public IconButtonLambda(androidx.compose.runtime.MutableState mutableValue, int i) {
         this.caseIndex = i;
         this.state = mutableValue;
     }
@@ -18,7 +18,7 @@ public final class IconButtonLambda implements v5.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean z;
-        l0.m_2 composer2 = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // intValue carries the flags. When its low two bits equal 2 and z() is true, the case
         // calls N() and draws nothing. For example, 6 & 3 = 2 may skip, while 5 & 3 = 1 always
         // draws.
@@ -28,115 +28,115 @@ public final class IconButtonLambda implements v5.n_2 {
         switch (this.caseIndex) {
             case 0:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl = (l0.r) composer2;
-                    // A new StateResetAction is made only when I() returns l0.l_2.b, and that new
-                    // object is passed to c0(). Any other value from I() is cast to v5.a_2 and
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
+                    // A new StateResetAction is made only when I() returns androidx.compose.runtime.Composer.Companion.getEmpty(), and that new
+                    // object is passed to c0(). Any other value from I() is cast to kotlin.jvm.functions.Function0 and
                     // reused.
-                    Object rememberedValue = composerImpl.I();
-                    if (rememberedValue == l0.l_2.b) {
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new StateResetAction(this.state, 2);
-                        composerImpl.c0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
                     // z is always false, so the third argument is the same in every case.
-                    i0.u1_2.e((v5.a_2) rememberedValue, null, z, null, null, null, AuthScreenKt.LabelStyle, composerImpl, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue, null, z, null, null, null, AuthScreenKt.getLabelStyle(), composerImpl, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             case 1:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl2 = (l0.r) composer2;
-                    Object rememberedValue2 = composerImpl2.I();
-                    if (rememberedValue2 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue2 = composerImpl2.rememberedValue();
+                    if (rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue2 = new StateResetAction(this.state, 11);
-                        composerImpl2.c0(rememberedValue2);
+                        composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue2, null, z, null, null, null, AuthScreenKt.PluginKeyAA, composerImpl2, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue2, null, z, null, null, null, AuthScreenKt.getPluginKeyAA(), composerImpl2, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             case 2:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl3 = (l0.r) composer2;
-                    Object rememberedValue3 = composerImpl3.I();
-                    if (rememberedValue3 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl3 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue3 = composerImpl3.rememberedValue();
+                    if (rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue3 = new StateResetAction(this.state, 10);
-                        composerImpl3.c0(rememberedValue3);
+                        composerImpl3.updateRememberedValue(rememberedValue3);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue3, null, z, null, null, null, AuthScreenKt.PluginKeyT, composerImpl3, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue3, null, z, null, null, null, AuthScreenKt.getPluginKeyT(), composerImpl3, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             case 3:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl4 = (l0.r) composer2;
-                    Object rememberedValue4 = composerImpl4.I();
-                    if (rememberedValue4 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl4 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue4 = composerImpl4.rememberedValue();
+                    if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue4 = new StateResetAction(this.state, 9);
-                        composerImpl4.c0(rememberedValue4);
+                        composerImpl4.updateRememberedValue(rememberedValue4);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue4, null, z, null, null, null, AuthScreenKt.PluginKeyX, composerImpl4, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue4, null, z, null, null, null, AuthScreenKt.getPluginKeyX(), composerImpl4, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             case 4:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl5 = (l0.r) composer2;
-                    Object rememberedValue5 = composerImpl5.I();
-                    if (rememberedValue5 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl5 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue5 = composerImpl5.rememberedValue();
+                    if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue5 = new StateResetAction(this.state, 18);
-                        composerImpl5.c0(rememberedValue5);
+                        composerImpl5.updateRememberedValue(rememberedValue5);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue5, null, z, null, null, null, AuthScreenKt.FeedbackSlot, composerImpl5, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue5, null, z, null, null, null, AuthScreenKt.getFeedbackSlot(), composerImpl5, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             case 5:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl6 = (l0.r) composer2;
-                    Object rememberedValue6 = composerImpl6.I();
-                    if (rememberedValue6 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl6 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue6 = composerImpl6.rememberedValue();
+                    if (rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue6 = new StateResetAction(this.state, 15);
-                        composerImpl6.c0(rememberedValue6);
+                        composerImpl6.updateRememberedValue(rememberedValue6);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue6, null, z, null, null, null, AuthScreenKt.PluginKeyAH, composerImpl6, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue6, null, z, null, null, null, AuthScreenKt.getPluginKeyAH(), composerImpl6, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
             // Index 6 and any value outside 0–5, negatives included, end up here.
             default:
                 z = false;
-                if ((intValue & 3) != 2 || !((l0.r) composer2).z()) {
-                    l0.r composerImpl7 = (l0.r) composer2;
-                    Object rememberedValue7 = composerImpl7.I();
-                    if (rememberedValue7 == l0.l_2.b) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    androidx.compose.runtime.ComposerImpl composerImpl7 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    Object rememberedValue7 = composerImpl7.rememberedValue();
+                    if (rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue7 = new StateResetAction(this.state, 16);
-                        composerImpl7.c0(rememberedValue7);
+                        composerImpl7.updateRememberedValue(rememberedValue7);
                     }
-                    i0.u1_2.e((v5.a_2) rememberedValue7, null, z, null, null, null, AuthScreenKt.PluginKeyAL, composerImpl7, 805306374, 510);
+                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue7, null, z, null, null, null, AuthScreenKt.getPluginKeyAL(), composerImpl7, 805306374, 510);
                     break;
                 } else {
-                    ((l0.r) composer2).N();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
                     break;
                 }
         }
-        return g5.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

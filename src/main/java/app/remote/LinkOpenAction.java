@@ -1,10 +1,10 @@
 package app.remote;
 
-public final class LinkOpenAction implements v5.a_2 {
+public final class LinkOpenAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final x1.f1_2 linkOpener;
+    public final androidx.compose.ui.platform.UriHandler linkOpener;
 
-    public LinkOpenAction(x1.f1_2 uriHandler, int i) {
+    public LinkOpenAction(androidx.compose.ui.platform.UriHandler uriHandler, int i) {
         this.caseIndex = i;
         this.linkOpener = uriHandler;
     }
@@ -15,15 +15,15 @@ public final class LinkOpenAction implements v5.a_2 {
         // mail address through the same handler.
         switch (this.caseIndex) {
             case 0:
-                this.linkOpener.a("https://app-site.example/privacy");
+                this.linkOpener.openUri("https://app-site.example/privacy");
                 break;
             case 1:
-                this.linkOpener.a("https://app-site.example/terms");
+                this.linkOpener.openUri("https://app-site.example/terms");
                 break;
             default:
-                this.linkOpener.a("mailto:support@app-site.example");
+                this.linkOpener.openUri("mailto:support@mail.example");
                 break;
         }
-        return g5.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.remote;
 
-public final class ResetFlagAction implements v5.a_2 {
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final v5.a_2 onConfirm;
-    public final l0.e1_2 showDialog;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final androidx.compose.runtime.MutableState showDialog;
 
-    public ResetFlagAction(v5.a_2 clickAction, l0.e1_2 mutableValue, int i) {
+    public ResetFlagAction(kotlin.jvm.functions.Function0 clickAction, androidx.compose.runtime.MutableState mutableValue, int i) {
         this.variant = i;
         this.onConfirm = clickAction;
         this.showDialog = mutableValue;
@@ -19,11 +19,11 @@ public final class ResetFlagAction implements v5.a_2 {
             case 0:
                 this.showDialog.setValue(Boolean.FALSE);
                 this.onConfirm.invoke();
-                return g5.h0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.showDialog.setValue(Boolean.FALSE);
                 this.onConfirm.invoke();
-                return g5.h0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

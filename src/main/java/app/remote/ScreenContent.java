@@ -1,16 +1,19 @@
 package app.remote;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.BackspaceKt;
+import androidx.compose.material.icons.filled.HourglassEmptyKt;
+import androidx.compose.material.icons.filled.InfoKt;
+import androidx.compose.material.icons.filled.MicKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.style.TextAlign;
 
-import e1.s1_2;
-import e1.u1_2;
-import e1.w1_2;
-
-import g5.Unit;
+import kotlin.Unit;
 import i0.o2_2;
-import app.auth.flow.Composer;
-import app.auth.flow.ComposerImpl;
-import v5.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Small composable contents of the remote screen; {@code kind} selects which one is shown.
@@ -21,9 +24,8 @@ public final class ScreenContent implements Function2 {
     */
    public final int kind;
 
-   // This constructor always builds the scanning indicator content.
    public ScreenContent(int kind) {
-      this.kind = 19;
+      this.kind = kind;
    }
 
    @Override
@@ -78,54 +80,8 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            // Builds the backspace icon once and caches it.
-            k1.g_2 icon = c6.j0_2.a_3;
-            // The static field is filled on first use, so only the first composition pays for
-            // building the path.
-            if (icon == null) {
-               k1.e_2 builder = new k1.e_2("AutoMirrored.Filled.Backspace", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96);
-               int fillType = k1.i0_2.a;
-               e1.c0_2.Companion.getClass();
-               long black = e1.c0_2.b;
-               s1_2 fill = new s1_2(black);
-               u1_2.Companion.getClass();
-               w1_2.Companion.getClass();
-               // All coordinates below lie in the 24 by 24 space given to the builder. The first
-               // figure is the key outline and the second is the cross inside it.
-               g9.c_2 path = new g9.c_2(1, false);
-               path.l(22.0F, 3.0F);
-               path.j(7.0F, 3.0F);
-               path.g(-0.69F, 0.0F, -1.23F, 0.35F, -1.59F, 0.88F);
-               path.j(0.0F, 12.0F);
-               path.k(5.41F, 8.11F);
-               path.g(0.36F, 0.53F, 0.9F, 0.89F, 1.59F, 0.89F);
-               path.i(15.0F);
-               path.g(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-               path.j(24.0F, 5.0F);
-               path.g(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-               path.e();
-               // The cross is a closed shape of twelve points around the centre (14, 12). Each arm
-               // is offset 3.59 or 5 units from it.
-               path.l(19.0F, 15.59F);
-               path.j(17.59F, 17.0F);
-               path.j(14.0F, 13.41F);
-               path.j(10.41F, 17.0F);
-               path.j(9.0F, 15.59F);
-               path.j(12.59F, 12.0F);
-               path.j(9.0F, 8.41F);
-               path.j(10.41F, 7.0F);
-               path.j(14.0F, 10.59F);
-               path.j(17.59F, 7.0F);
-               path.j(19.0F, 8.41F);
-               path.j(15.41F, 12.0F);
-               path.j(19.0F, 15.59F);
-               path.e();
-               k1.e_2.a(builder, path.a, fill);
-               icon = builder.b();
-               // Later calls reuse this same icon object, so changing the path here affects every
-               // screen that shows it.
-               c6.j0_2.a_3 = icon;
-            }
+            // The material AutoMirrored.Filled.Backspace icon, built and cached by the icons library.
+            androidx.compose.ui.graphics.vector.ImageVector icon = BackspaceKt.getBackspace(Icons.AutoMirrored.Filled.INSTANCE);
             i0.i0_2.b(icon, "Backspace on TV", null, 0L, composer, 48, 12);
             return unit;
          }
@@ -138,13 +94,13 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            q2.w_2.Companion.getClass();
-            x0.l_2 modifierCompanion = x0.o_2.Companion;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            TextAlign.Companion.getClass();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // The value returned here is discarded, and the text below receives the plain fill
             // element.
-            modifierCompanion.g(fillElement);
-            o2_2.b("••••", fillElement, 0L, 0L, null, null, 0L, new q2.w_2(3), 0L, 0, false, 0, 0, null, composer, 54, 0, 130556);
+            modifierCompanion.then(fillElement);
+            o2_2.b("••••", fillElement, 0L, 0L, null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 54, 0, 130556);
             return unit;
          }
          case 5: {
@@ -180,7 +136,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(g0.b_2.z(), null, null, 0L, composer, 48, 12);
+            i0.i0_2.b(MicKt.getMic(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 8: {
@@ -218,7 +174,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(c6.j0_2.G(), null, null, 0L, composer, 48, 12);
+            i0.i0_2.b(HourglassEmptyKt.getHourglassEmpty(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 11: {
@@ -242,7 +198,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(o1.f_2.q(), null, null, 0L, composer, 48, 12);
+            i0.i0_2.b(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 13: {
@@ -318,20 +274,18 @@ public final class ScreenContent implements Function2 {
             o2_2.b("Unpair this Fire TV?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
-         // This branch has no skip check and redraws on every call. The one-argument constructor
-         // always lands here.
+         // This branch has no skip check and redraws on every call.
          default: {
             Composer composer = (Composer) o;
             ((Integer) o2).getClass();
-            AuthScreenKt.ScanningIndicator(l0.d_2.T(1), composer);
+            AuthScreenKt.ScanningIndicator(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
             return unit;
          }
       }
    }
 
    /**
-    * The unused byte only tells this overload apart from the one-argument constructor, which
-    * ignores its argument. Use this one to choose a case.
+    * The unused byte only tells this overload apart from the one-argument constructor.
     */
    public ScreenContent(int kind, byte marker) {
       this.kind = kind;

@@ -104,6 +104,7 @@ object FireTheme {
 
     @Composable
     @ReadOnlyComposable
+    @JvmStatic @JvmName("textSecondaryColor") // Java (DeleteIconLambda, ScreenLambda) reads it as a raw long.
     fun textSecondaryColor(): Color = paletteLocal.current.textSecondary
 
     // The pill behind accent text, tinted like the app cards' icon backgrounds.

@@ -11,8 +11,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import app.assistant.StringTemplates
-import app.remote.LinkOpenAction
-import app.remote.SettingsItem
 import kotlinx.coroutines.sync.MutexImpl
 
 /** Three-argument function object; [caseIndex] selects which body runs on [captured]. */
@@ -52,12 +50,7 @@ class SettingsLambda(val captured: Any?, val caseIndex: Int) : (Any?, Any?, Any?
         }
 
         else -> {
-            val host = captured as LinkOpener
-            // remember keyed on host rebuilds each action only when host changes; indices 0, 1 and
-            // 2 go to the three items in order.
-            SettingsItem(o1.f_2.u(), "Privacy Policy", false, remember(host) { LinkOpenAction(host, 0) })
-            SettingsItem(o1.f_2.u(), "Terms of Service", false, remember(host) { LinkOpenAction(host, 1) })
-            // Cached icon, built on first use
+            // Cached icon, built on first use (the app's About rows are in app/remote/SettingsContent.kt)
             val email = x5.a_2.d ?: ImageVector.Builder(
                 name = "Filled.Email",
                 defaultWidth = 24.0.dp,
@@ -99,7 +92,6 @@ class SettingsLambda(val captured: Any?, val caseIndex: Int) : (Any?, Any?, Any?
                     fill = SolidColor(Color.Black)
                 )
             }.build().also { x5.a_2.d = it }
-            SettingsItem(email, "Contact: support@mail.example", false, remember(host) { LinkOpenAction(host, 2) })
         }
     }
 }

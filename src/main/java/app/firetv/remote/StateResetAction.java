@@ -1,26 +1,26 @@
 package app.firetv.remote;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.remote.ModeOption;
 
-import app.auth.flow.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets the state to a fixed value chosen by the action index; action 4 toggles it.
  */
-public final class StateResetAction implements ClickAction {
+public final class StateResetAction implements Function0 {
     /**
      * The meaning of each index comes from the call site. Indices 0, 2, 3, 6–11, 16 and 17 set
-     * null. Indices 1 and 14 set TRUE. Index 5 sets ModeOption.DEFAULT. Indices 12, 13, 15 and 18,
+     * null. Indices 1 and 14 set TRUE. Index 5 sets ModeOption.primary. Indices 12, 13, 15 and 18,
      * and any other value including negatives, set FALSE.
      */
     public final int action;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateResetAction(MutableValue state, int action) {
+    public StateResetAction(MutableState state, int action) {
         this.action = action;
         this.state = state;
     }
@@ -42,14 +42,14 @@ public final class StateResetAction implements ClickAction {
                 break;
             case 4:
                 {
-                    MutableValue state = this.state;
+                    MutableState state = this.state;
                     // The toggle requires state to hold a Boolean; null throws a
                     // NullPointerException on unboxing.
                     state.setValue(!(Boolean) state.getValue());
                     break;
                 }
             case 5:
-                this.state.setValue(ModeOption.DEFAULT);
+                this.state.setValue(ModeOption.primary);
                 break;
             case 6:
                 this.state.setValue(null);

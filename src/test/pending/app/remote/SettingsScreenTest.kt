@@ -1,0 +1,93 @@
+package app.remote
+
+import accountserver.AccountServer
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.auth.GoogleAuthManager
+import app.auth.SignedInUser
+import app.firetv.data.AccountDataRepository
+import app.firetv.remote.DeviceRemover
+import app.firetv.remote.selectPairedDevice
+import app.theme.FireTheme
+import com.google.firebase.auth.FirebaseAuth
+import com.ultraprodev.firetvremote.CrashActivity
+import firetv.FireTvController
+import firetv.PairedDevice
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
+    private lateinit var server: AccountServer
+    private val den = PairedDevice("Den", "192.0.2.7", "t1")
+    private val hall = PairedDevice("Hall", "192.0.2.8", "t2")
+    private val devices = mutableStateOf(listOf(den, hall))
+    private val controller = mutableStateOf<FireTvController?>(null)
+    private val repository = AccountDataRepository()
+
+    @Before
+    fun signIn() {
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        server = AccountServer().start()
+        shadowOf(AccountManager.get(rule.activity)).addAccount(Account("ann@example.com", "com.google"))
+        val user = runBlocking { GoogleAuthManager(rule.activity).signInWithGoogle() }
+        runBlocking { repository.upsertDevice(den); repository.upsertDevice(hall) }
+        rule.activity.setContent {
+            val scope = rememberCoroutineScope()
+            FireTheme.ApplyTheme {
+                settingsContent(
+                    user, {}, {}, {}, devices.value, false, false, {}, controller.value, true, false, null, {},
+                    { selectPairedDevice(controller, it) }, DeviceRemover(scope, devices, repository, controller), {}
+                )
+            }
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun selectingATvMakesItTheControllerAndRemovingAsksFirst() {
+        rule.onNodeWithText("Hall").performClick()
+        rule.waitForIdle()
+        assertEquals("192.0.2.8", controller.value?.ipAddress)
+        assertEquals("t2", controller.value?.token)
+
+        rule.onNodeWithContentDescription("Remove Den").performClick()
+        rule.onNodeWithText("Remove Den?").assertExists()
+        rule.onNodeWithText("Remove").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(hall), devices.value)
+        rule.waitUntil(5_000) { runBlocking { repository.loadAccountData().pairedDevices } == listOf(hall) }
+    }
+
+    @Test
+    fun aboutRowsOpenTheirAddresses() {
+        val opened = listOf("Privacy Policy", "Terms of Service", "Contact: support@mail.example").map {
+            rule.onNodeWithText(it).performScrollTo().performClick()
+            shadowOf(rule.activity).nextStartedActivity.data.toString()
+        }
+        assertEquals(listOf("https://app-site.example/privacy", "https://app-site.example/terms", "mailto:support@mail.example"), opened)
+    }
+}
