@@ -59,9 +59,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import apps.AppItem
-import apps.AppsClient
-import apps.popularApps
+import firetv.AppCatalog
+import firetv.FireTvAppEntry
+import firetv.FireTvController
 import kotlinx.coroutines.launch
 import theme.IconBrushes
 import theme.LocalAppPalette
@@ -156,7 +156,7 @@ fun AddAppDialog(
 
 @Composable
 fun AppCard(
-    app: AppItem,
+    app: FireTvAppEntry,
     iconBrush: Brush,
     phase: Float,
     onClick: () -> Unit,
@@ -169,7 +169,7 @@ fun AppCard(
     val scale by animateFloatAsState(if (isPressed) 0.97f else 1f)
     val palette = LocalAppPalette.current
     val isDark = palette.isDark
-    val name = app.name
+    val name = app.displayName
     val brandColor = app.brandColor?.let { Color(it.toLong()) }
     // In light mode the brand colour is darkened so the icon stays readable
     val iconTint = brandColor?.let { if (isDark) it else lerp(it, Color.Black, 0.45f) }
@@ -220,7 +220,7 @@ fun AppCard(
             Spacer(Modifier.width(14.dp))
             Column(Modifier.weight(1f)) {
                 Text(
-                    app.name,
+                    app.displayName,
                     color = textPrimaryColor(),
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -229,7 +229,7 @@ fun AppCard(
                 )
                 Spacer(Modifier.height(2.dp))
                 Text(
-                    app.packageName,
+                    app.packageId,
                     color = textSecondaryColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -277,11 +277,11 @@ fun AppCard(
 
 @Composable
 fun AppList(
-    apps: List<AppItem>,
+    apps: List<FireTvAppEntry>,
     startIndex: Int,
     phase: Float,
-    onOpen: (AppItem) -> Unit,
-    onRemove: ((AppItem) -> Unit)?,
+    onOpen: (FireTvAppEntry) -> Unit,
+    onRemove: ((FireTvAppEntry) -> Unit)?,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         apps.forEachIndexed { index, app ->
@@ -305,10 +305,10 @@ fun AppList(
 
 @Composable
 fun AppIcon(
-    app: AppItem,
+    app: FireTvAppEntry,
     brush: Brush,
 ) {
-    val iconRes = app.iconRes
+    val iconRes = app.logoRes
     val background = if (iconRes == null) Modifier.background(brush) else Modifier.background(Color.Black)
     Box(
         modifier =
@@ -321,11 +321,11 @@ fun AppIcon(
         if (iconRes != null) {
             Image(
                 painter = painterResource(iconRes),
-                contentDescription = "${app.name} logo",
+                contentDescription = "${app.displayName} logo",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
             )
-        } else if (app.packageName == "settings") {
+        } else if (app.packageId == "settings") {
             Icon(
                 Icons.Filled.Settings,
                 contentDescription = null,
@@ -335,7 +335,7 @@ fun AppIcon(
         } else {
             // Up to two initials from the app name, "?" when there are none
             val initials =
-                app.name.trim().split(" ").take(2)
+                app.displayName.trim().split(" ").take(2)
                     .mapNotNull { word -> word.firstOrNull()?.uppercase() }
                     .joinToString("")
             Text(
@@ -348,24 +348,28 @@ fun AppIcon(
     }
 }
 
+/** Launches the app's package, then its fallback ids; null when the TV opened it, else the error. */
+suspend fun FireTvController.launchError(app: FireTvAppEntry): String? =
+    runCatching { launchApp(listOf(app.packageId) + app.fallbackIds) }.exceptionOrNull()?.let { it.message ?: it.toString() }
+
 @Composable
 fun AppsScreen(
-    client: AppsClient,
-    customApps: List<AppItem>,
+    client: FireTvController,
+    customApps: List<FireTvAppEntry>,
     isSignedIn: Boolean,
     isLoading: Boolean,
     loadFailed: Boolean,
     onRetryLoad: () -> Unit,
     onAddApp: (String, String, (String?) -> Unit) -> Unit,
-    onRemoveApp: (AppItem) -> Unit,
-    onAppOpened: (AppItem) -> Unit,
+    onRemoveApp: (FireTvAppEntry) -> Unit,
+    onAppOpened: (FireTvAppEntry) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     var isAdding by remember { mutableStateOf(false) }
     var addError by remember { mutableStateOf<String?>(null) }
     var openError by remember { mutableStateOf<String?>(null) }
     var showAddDialog by remember { mutableStateOf(false) }
-    var pendingRemoval by remember { mutableStateOf<AppItem?>(null) }
+    var pendingRemoval by remember { mutableStateOf<FireTvAppEntry?>(null) }
     // The phase runs linearly from 0 to 1 every 4 seconds and restarts. Because 0 and 1 draw the
     // same frame, the loop never jumps.
     val rgbPhase by rememberInfiniteTransition(label = "rgb").animateFloat(
@@ -385,7 +389,7 @@ fun AppsScreen(
                 Text("Apps", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)
                 Spacer(Modifier.height(2.dp))
                 Text(
-                    "${customApps.size + popularApps.size} apps",
+                    "${customApps.size + AppCatalog.apps.size} apps",
                     color = textSecondaryColor(),
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -453,7 +457,7 @@ fun AppsScreen(
                             // The previous error is cleared before each attempt, so a later
                             // success does not leave an old message on screen.
                             openError = null
-                            val error = client.openApp(app.packageName)
+                            val error = client.launchError(app)
                             // A null result means the app opened, and onAppOpened runs only in
                             // that case.
                             if (error == null) onAppOpened(app) else openError = error
@@ -466,13 +470,13 @@ fun AppsScreen(
             SectionHeader("Popular apps")
             Spacer(Modifier.height(12.dp))
             AppList(
-                popularApps,
+                AppCatalog.apps,
                 customApps.size,
                 rgbPhase,
                 onOpen = { app ->
                     scope.launch {
                         openError = null
-                        val error = client.openApp(app.packageName)
+                        val error = client.launchError(app)
                         if (error == null) onAppOpened(app) else openError = error
                     }
                 },
@@ -521,7 +525,7 @@ fun AppsScreen(
                     Text("Cancel")
                 }
             },
-            title = { Text("Remove ${app.name}?") },
+            title = { Text("Remove ${app.displayName}?") },
             text = { Text("It will no longer be listed under your apps.") },
         )
     }
