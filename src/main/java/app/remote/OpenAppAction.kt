@@ -2,7 +2,7 @@ package app.remote
 
 import androidx.compose.runtime.MutableState
 import firetv.FireTvAppEntry
-import firetv.FireTvClient
+import firetv.FireTvController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class OpenAppAction(
     private val scope: CoroutineScope,
-    private val controller: FireTvClient,
+    private val controller: FireTvController,
     private val onResult: (Boolean) -> Unit,
     private val mode: MutableState<Boolean?>
 ) : (FireTvAppEntry) -> Unit {
