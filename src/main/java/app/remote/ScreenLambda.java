@@ -1,15 +1,25 @@
 package app.remote;
 
-import app.assistant.StringTemplates;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.font.FontFamily;
 import app.discovery.DiscoveredDevice;
 import app.theme.FireTheme;
 import firetv.FireTvAppEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Dispatches on caseIndex to one of four composable calls. firstArg and secondArg are cast to the
  * types that case expects, so a mismatched pair throws ClassCastException.
  */
-public final class ScreenLambda implements v5.n_2 {
+public final class ScreenLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object firstArg;
     public final Object secondArg;
@@ -28,46 +38,46 @@ public final class ScreenLambda implements v5.n_2 {
         switch (this.caseIndex) {
             case 0: {
                 FireTvAppEntry firetvApp = (FireTvAppEntry) this.firstArg;
-                e1.u_2 appColor = (e1.u_2) this.secondArg;
-                l0.m_2 composer = (l0.m_2) obj;
+                Brush appColor = (Brush) this.secondArg;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppListKt.AppIcon(firetvApp, appColor, composer, l0.d_2.T(1));
+                AppListKt.AppIcon(firetvApp, appColor, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1: {
                 String str = (String) this.firstArg;
                 String str2 = (String) this.secondArg;
-                l0.m_2 composer = (l0.m_2) obj;
+                Composer composer = (Composer) obj;
                 // Only N() runs when the low two bits of the flags equal 2 and z() is true. Flags
                 // 6 give 6 & 3 = 2 and can skip; flags 5 give 1 and always draw.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((l0.r) composer).z()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Text is first, ": ", second, e.g. "Model: Stick".
-                    i0.o2_2.b(StringTemplates.format(str, ": ", str2), null, FireTheme.textSecondaryColor(composer), 0L, null, k2.f_2.c, 0L, null, 0L, 0, false, 0, 0, ((i0.p2_2) ((l0.r) composer).k(i0.q2_2.a)).l, composer, 0, 0, 65466);
+                    i0.o2_2.b(str + ": " + str2, null, FireTheme.textSecondaryColor(composer), 0L, null, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, ((Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65466);
                 } else {
-                    ((l0.r) composer).N();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
                 DiscoveredDevice discoveredDevice = (DiscoveredDevice) this.firstArg;
-                v5.a_2 clickAction = (v5.a_2) this.secondArg;
-                l0.m_2 composer = (l0.m_2) obj;
+                Function0 clickAction = (Function0) this.secondArg;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AuthScreenKt.drawOptionRow(discoveredDevice, clickAction, composer, l0.d_2.T(1));
+                AuthScreenKt.drawOptionRow(discoveredDevice, clickAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             // Any index other than 0, 1 or 2 lands here, so the pair must be a String and a
-            // t0.a_2.
+            // ComposableLambda.
             default: {
                 String text = (String) this.firstArg;
-                t0.a_2 content = (t0.a_2) this.secondArg;
-                l0.m_2 composer = (l0.m_2) obj;
+                Function3 content = (Function3) this.secondArg;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AuthScreenKt.SettingsSection(text, content, composer, l0.d_2.T(55));
+                AuthScreenKt.SettingsSection(text, content, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             }
         }
-        return g5.h0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

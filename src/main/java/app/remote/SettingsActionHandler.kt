@@ -1,8 +1,8 @@
 package app.remote
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 
 // Kind 0 submits a name/package pair, any other kind recomposes the auth screen.
 class SettingsActionHandler : (Any?, Any?) -> Unit {
@@ -57,18 +57,24 @@ class SettingsActionHandler : (Any?, Any?) -> Unit {
                 // these values when submit starts.
                 confirm.value = true
                 dialog.value = null
-                submit(name, packageId, io.github.jan.supabase.auth.d_2(confirm, dialog, secondary, 2))
+                // The completion clears the busy flag, then closes the dialog or shows the error.
+                submit(name, packageId, { error: String? ->
+                    confirm.value = false
+                    if (error == null) secondary.value = false else dialog.value = error
+                })
             }
             else -> {
-                // Here first must be a Composer, and second is not used.
-                AuthScreen(
-                    onPrimary as (Any?) -> Unit,
-                    confirmState as () -> Unit,
-                    dialogState as () -> Unit,
-                    onSecondary as (Any?) -> Unit,
-                    first as Composer,
-                    updateChangedFlags(1)
-                )
+                // Here first must be a Composer, and second is not used. A composable lambda runs
+                // as a (Composer, Int) function.
+                val restart: @Composable () -> Unit = {
+                    AuthScreen(
+                        onPrimary as (Any?) -> Unit,
+                        confirmState as () -> Unit,
+                        dialogState as () -> Unit,
+                        onSecondary as (Any?) -> Unit
+                    )
+                }
+                (restart as (Composer, Int) -> Unit)(first as Composer, 1)
             }
         }
     }

@@ -9,6 +9,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -105,6 +107,11 @@ object FireTheme {
     @Composable
     @ReadOnlyComposable
     fun textSecondaryColor(): Color = paletteLocal.current.textSecondary
+
+    /** textSecondaryColor() for the compiled Java callers (ScreenLambda, DeleteIconLambda). */
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic
+    fun textSecondaryColor(composer: Composer): Long = composer.consume(paletteLocal).textSecondary.value.toLong()
 
     // The pill behind accent text, tinted like the app cards' icon backgrounds.
     @Composable
