@@ -3,10 +3,11 @@ package app.remote;
 import app.assistant2.AssistantClient;
 import app.auth.AccountState;
 import firetv.FireTvController;
-import g5.Unit;
-import app.auth.flow.Composer;
-import v5.Function1;
-import v5.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public final class VoiceScreenContent implements Function2 {
       Composer composer = (Composer) p0;
       ((Integer) p1).intValue();
       // The captured flags are passed on with bit 0 set, whatever the first call passed.
-      AuthScreenKt.VoiceAssistantContent(l0.d_2.T(this.changed | 1), this.items, composer, this.account, this.controller, this.assistantClient, this.onMessage, this.onFinished);
+      AuthScreenKt.VoiceAssistantContent(this.items, this.account, this.controller, this.assistantClient, this.onMessage, this.onFinished, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
       return Unit.INSTANCE;
    }
 }
