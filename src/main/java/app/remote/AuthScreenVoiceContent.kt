@@ -70,7 +70,7 @@ fun VoiceAssistantContent(
     val permissionResult = remember(items, controller, assistantClient, onMessage, onFinished) {
         MicrophonePermissionResult(scope, listening, status, context, items, assistantClient, processing, quota, limitReached, controller, onMessage, onFinished, dialog)
     }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { permissionResult.invoke(it) }
+    val permissionLauncher = rememberLauncherForActivityResult(remember { ActivityResultContracts.RequestPermission() }) { permissionResult.invoke(it) }
     val onStart = remember(signedOut, items, controller, assistantClient, onMessage, onFinished) {
         VoiceStartAction(signedOut, context, permissionLauncher, status, limitReached, dialog, listening, processing, scope, items, assistantClient, quota, controller, onMessage, onFinished)
     }
