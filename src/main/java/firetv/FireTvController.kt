@@ -78,10 +78,6 @@ class FireTvController(@JvmField val ipAddress: String) {
     /** Checks the TV's status, waking its remote service once when unreachable, and publishes it. */
     suspend fun reconnect(): Boolean = withContext(Dispatchers.IO) { runStatusCheck(this@FireTvController) }
 
-    suspend fun refreshStatus() = reconnect()
-
-    suspend fun refreshState() = reconnect()
-
     /** Wakes the TV's remote service and throws when it cannot be reached. */
     suspend fun connect() = getRemoteResult().getOrThrow()
 
@@ -107,11 +103,7 @@ class FireTvController(@JvmField val ipAddress: String) {
 
     suspend fun sendKey(key: DeviceKey) = withContext(Dispatchers.IO, sendKeyJob(this, key))
 
-    suspend fun sendCommand(key: DeviceKey) = sendKey(key)
-
     suspend fun sendMediaKey(key: MediaKey) = withContext(Dispatchers.IO, sendKeyJob(this, key))
-
-    suspend fun updateStatus(key: MediaKey) = sendMediaKey(key)
 
     /** Launches the first of [ids] the TV accepts. */
     suspend fun launchApp(ids: List<String>) = withContext(Dispatchers.IO, launchAppJob(this, ids))

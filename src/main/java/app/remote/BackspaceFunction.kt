@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 class BackspaceFunction(
     private val scope: CoroutineScope,
     private val client: FireTvController,
-    private val text: MutableState<String>,
+    private val isError: MutableState<Boolean>,
     private val status: MutableState<String?>,
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override fun invoke() {
         // Returns at once; the key is sent later inside scope.
-        scope.launch(block = KeySendJob(client, text, status, 0))
+        scope.launch { KeySendJob(client, isError, status, 0).run() }
     }
 }

@@ -56,12 +56,13 @@ class ChatActions : (Any) -> Unit {
                 // In this mode the target must be a LazyGridScope, or the cast throws.
                 val grid = target as LazyGridScope
                 val entries = gridItems
-                grid.items(entries, key = GridItemLambdas(0)) { entry ->
+                @Suppress("UNCHECKED_CAST")
+                grid.items(entries, key = RequestMapper(0) as (QuickAction) -> Any) { entry ->
                     RemoteGridItem(entry, haptics, scope, repository, messageStatus, isSendingCommand, msg)
                 }
                 // The footer is added after the entries, so it comes last in the grid.
                 @Suppress("UNCHECKED_CAST")
-                grid.item(span = GridItemLambdas(1) as LazyGridItemSpanScope.() -> GridItemSpan) {
+                grid.item(span = RequestMapper(1) as LazyGridItemSpanScope.() -> GridItemSpan) {
                     RemoteGridFooter()
                 }
             }

@@ -60,7 +60,7 @@ class ChatScreen(
                 // Keyed the same way as sendAction; the button reads weight and dialog when
                 // clicked, not when built.
                 val buttonAction = remember(options, requestSpan) {
-                    AssistantButtonAction(options, requestSpan, weight, dialog)
+                    BackspaceFunction(options, requestSpan, weight, dialog)
                 }
                 IconButton(onClick = buttonAction, content = assistantButtonContent)
             }

@@ -18,7 +18,7 @@ class CompassDialDrawer(
     private val endColor: Color,
     private val arrowColor: Color,
     private val ringColor: Color,
-    private val direction: MutableState<Direction?>,
+    private val direction: MutableState<ArrowDirection?>,
     private val tickColor: Color
 ) : (DrawScope) -> Unit {
 
@@ -34,10 +34,10 @@ class CompassDialDrawer(
         )
 
         val directionAngle = when (direction.value) {
-            Direction.UP -> -45f
-            Direction.RIGHT -> 45f
-            Direction.DOWN -> 135f
-            Direction.LEFT -> 225f
+            ArrowDirection.UP -> -135f
+            ArrowDirection.RIGHT -> -45f
+            ArrowDirection.DOWN -> 45f
+            ArrowDirection.LEFT -> 135f
             else -> null
         }
 

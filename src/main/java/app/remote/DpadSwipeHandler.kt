@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.channels.Channel
-import firetv.RemoteKeyAction
+import firetv.DeviceKey
 
 /**
  * Turns a drag into D-pad key presses along whichever axis has moved further since the last press.
@@ -16,7 +16,7 @@ class DpadSwipeHandler(
     private val dragOffset: Ref.ObjectRef<Offset>,
     private val swipeThresholdPx: Float,
     private val haptics: HapticFeedback,
-    private val keyEvents: Channel<RemoteKeyAction>,
+    private val keyEvents: Channel<DeviceKey>,
     private val lastAction: MutableState<String?>
 ) : (PointerInputChange, Offset) -> Unit {
 
@@ -32,17 +32,17 @@ class DpadSwipeHandler(
         // A tie goes to horizontal, so an exact diagonal sends Left or Right.
         if (lDx >= lDy) { // direction: horizontal
             if (abs(dragOffset.element.x) >= swipeThresholdPx) {
-                val lAction: RemoteKeyAction
+                val lAction: DeviceKey
                 val lMessage: String
                 if (dragOffset.element.x > 0.0f) { // right
-                    lAction = RemoteKeyAction.DPAD_RIGHT
+                    lAction = DeviceKey.DPAD_RIGHT
                     lMessage = "Right"
                 }
                 else { // left
-                    lAction = RemoteKeyAction.DPAD_LEFT
+                    lAction = DeviceKey.DPAD_LEFT
                     lMessage = "Left"
                 }
-                sendRemoteKey(haptics, keyEvents, lastAction, lAction, lMessage, false)
+                applyState(haptics, keyEvents, lastAction, lAction, lMessage, false)
                 // Resetting to zero drops any overshoot, so a long drag sends one key per
                 // threshold length travelled after each press.
                 dragOffset.element = Offset.Zero
@@ -50,17 +50,17 @@ class DpadSwipeHandler(
         }
         else { // direction: vertical
             if (abs(dragOffset.element.y) >= swipeThresholdPx) {
-                val lAction: RemoteKeyAction
+                val lAction: DeviceKey
                 val lMessage: String
                 if (dragOffset.element.y > 0.0f) { // down
-                    lAction = RemoteKeyAction.DPAD_DOWN
+                    lAction = DeviceKey.DPAD_DOWN
                     lMessage = "Down"
                 }
                 else { // up
-                    lAction = RemoteKeyAction.DPAD_UP
+                    lAction = DeviceKey.DPAD_UP
                     lMessage = "Up"
                 }
-                sendRemoteKey(haptics, keyEvents, lastAction, lAction, lMessage, false)
+                applyState(haptics, keyEvents, lastAction, lAction, lMessage, false)
                 // Same reset as the horizontal branch, so the next press needs a fresh threshold's
                 // worth of movement.
                 dragOffset.element = Offset.Zero

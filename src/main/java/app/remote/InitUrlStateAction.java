@@ -4,16 +4,16 @@ import app.assistant.AssistantTask;
 import firetv.FireTvController;
 import java.util.List;
 
-public final class InitUrlStateAction implements v5.a_2 {
-    public final w8.d_2 scope;
+public final class InitUrlStateAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final FireTvController settings;
     public final QuickAction state;
-    public final l0.e1_2 superviseRuntime;
-    public final m1.a_2 tracker;
-    public final l0.e1_2 storageLoadStep;
-    public final l0.e1_2 urlState;
+    public final androidx.compose.runtime.MutableState superviseRuntime;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback tracker;
+    public final androidx.compose.runtime.MutableState storageLoadStep;
+    public final androidx.compose.runtime.MutableState urlState;
 
-    public InitUrlStateAction(QuickAction quickAction, m1.a_2 tracker, w8.d_2 scope, l0.e1_2 urlState, FireTvController fireTvController, l0.e1_2 storageLoadStep, l0.e1_2 superviseRuntime) {
+    public InitUrlStateAction(QuickAction quickAction, androidx.compose.ui.hapticfeedback.HapticFeedback tracker, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState urlState, FireTvController fireTvController, androidx.compose.runtime.MutableState storageLoadStep, androidx.compose.runtime.MutableState superviseRuntime) {
         this.state = quickAction;
         this.tracker = tracker;
         this.scope = scope;
@@ -26,19 +26,18 @@ public final class InitUrlStateAction implements v5.a_2 {
     @Override
     public final Object invoke() {
         List destinations = RemoteScreens.destinations;
-        l0.e1_2 urlState = this.urlState;
+        androidx.compose.runtime.MutableState urlState = this.urlState;
         // This only runs while urlState is null. Setting it to the label before launching means a
         // later call that sees a non-null value starts no second task.
         if ((String) urlState.getValue() == null) {
-            m1.c_2.Companion.getClass();
-            ((m1.d_2) this.tracker).a(0);
+            m1.d_2.a(this.tracker, 0);
             QuickAction quickAction = this.state;
-            urlState.setValue(quickAction.label);
-            w8.d_2 coroutineScope = this.scope;
+            urlState.setValue(quickAction.getLabel());
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
             // The task gets urlState itself, so it shares the same holder this guard reads.
-            AssistantTask assistantTask = new AssistantTask(quickAction, this.settings, this.storageLoadStep, this.superviseRuntime, urlState, null, 14);
-            r8.f0.x(coroutineScope, null, assistantTask, 3);
+            AssistantTask assistantTask = new AssistantTask(quickAction, this.settings, this.storageLoadStep, this.superviseRuntime, urlState);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, assistantTask);
         }
-        return g5.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,22 +11,22 @@ import firetv.MediaKey
 class KeyPressAction(
     private val client: FireTvController,
     private val kind: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         when (kind) {
-            0 -> client.refreshStatus()
-            1 -> client.updateStatus(MediaKey.REWIND)
-            2 -> client.updateStatus(MediaKey.PLAY)
-            3 -> client.updateStatus(MediaKey.PAUSE)
-            4 -> client.updateStatus(MediaKey.FORWARD)
-            5 -> client.sendCommand(DeviceKey.BACK)
-            6 -> client.sendCommand(DeviceKey.HOME)
-            7 -> client.sendCommand(DeviceKey.MENU)
-            8 -> client.sendCommand(DeviceKey.DPAD_UP)
-            9 -> client.sendCommand(DeviceKey.DPAD_DOWN)
-            10 -> client.sendCommand(DeviceKey.DPAD_LEFT)
-            11 -> client.sendCommand(DeviceKey.DPAD_RIGHT)
-            else -> client.sendCommand(DeviceKey.SELECT) // index 12
+            0 -> client.reconnect()
+            1 -> client.sendMediaKey(MediaKey.REWIND)
+            2 -> client.sendMediaKey(MediaKey.PLAY)
+            3 -> client.sendMediaKey(MediaKey.PAUSE)
+            4 -> client.sendMediaKey(MediaKey.FORWARD)
+            5 -> client.sendKey(DeviceKey.BACK)
+            6 -> client.sendKey(DeviceKey.HOME)
+            7 -> client.sendKey(DeviceKey.MENU)
+            8 -> client.sendKey(DeviceKey.DPAD_UP)
+            9 -> client.sendKey(DeviceKey.DPAD_DOWN)
+            10 -> client.sendKey(DeviceKey.DPAD_LEFT)
+            11 -> client.sendKey(DeviceKey.DPAD_RIGHT)
+            else -> client.sendKey(DeviceKey.SELECT) // index 12
         }
     }
 }

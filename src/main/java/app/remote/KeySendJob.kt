@@ -44,10 +44,10 @@ class KeySendJob(
 
     private suspend fun reconnect() {
         try {
-            // refreshState runs only after connect succeeds, and isSending is cleared whichever
+            // reconnect runs only after connect succeeds, and isSending is cleared whichever
             // call throws.
             connection.connect()
-            connection.refreshState()
+            connection.reconnect()
         } catch (e: Exception) {
             val message = e.message ?: "unknown error"
             // The exception class name goes first, e.g. "IOException: timeout".

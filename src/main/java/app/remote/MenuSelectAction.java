@@ -2,13 +2,13 @@ package app.remote;
 
 import firetv.DeviceKey;
 
-public final class MenuSelectAction implements v5.k_2 {
+public final class MenuSelectAction implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
-    public final m1.a_2 host;
-    public final t8.i scope;
-    public final l0.e1_2 state;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback host;
+    public final kotlinx.coroutines.channels.Channel scope;
+    public final androidx.compose.runtime.MutableState state;
 
-    public MenuSelectAction(m1.a_2 host, t8.i scope, l0.e1_2 status, int i) {
+    public MenuSelectAction(androidx.compose.ui.hapticfeedback.HapticFeedback host, kotlinx.coroutines.channels.Channel scope, androidx.compose.runtime.MutableState status, int i) {
         this.caseIndex = i;
         this.host = host;
         this.scope = scope;
@@ -27,6 +27,6 @@ public final class MenuSelectAction implements v5.k_2 {
                 AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.SELECT, "Select", true);
                 break;
         }
-        return g5.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

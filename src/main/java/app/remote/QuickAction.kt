@@ -2,14 +2,14 @@ package app.remote
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
-import kotlinx.coroutines.CoroutineScope
+import firetv.FireTvController
 
 /**
- * One action tile; run suspends with a CoroutineScope receiver.
+ * One action tile; action runs it on the TV.
  */
 data class QuickAction(
     val label: String,
     val icon: ImageVector,
     val gradient: Brush,
-    val run: suspend CoroutineScope.() -> Unit,
+    val action: suspend (FireTvController) -> Unit,
 )

@@ -1,3 +1,5 @@
+@file:JvmName("RemoteScreens")
+
 package app.remote
 
 import androidx.compose.foundation.background
@@ -41,14 +43,43 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import firetv.FireTvClient
+import firetv.FireTvController
 import kotlinx.coroutines.launch
 import app.theme.FireTheme
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.material.icons.filled.FastForward
+import androidx.compose.material.icons.filled.FastRewind
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.assistant2.AssistantClient
+import app.auth.AccountState
+import firetv.DeviceKey
+import firetv.FireTvAppEntry
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 
 /**
  * List order is grid order. The accentGradients indices here need that list to hold at least six
  * entries.
  */
+@JvmField
 val destinations = listOf(
     QuickAction(
         label = "Home",
@@ -137,7 +168,7 @@ fun NavigationItem(
 
 @Composable
 fun QuickActionsSection(
-    client: FireTvClient
+    client: FireTvController
 ) {
     val scope = rememberCoroutineScope()
     val haptic = LocalHapticFeedback.current
@@ -212,4 +243,158 @@ fun QuickActionsSection(
             }
         }
     }
+}
+
+/** The remote's own quick-action grid (ChatActions mode 1), in grid order: kind n runs navigate(n). */
+val gridItems = listOf(
+    QuickAction("Home", Icons.Filled.Home, FireTheme.brandGradient, action = { it.navigate(0) }),
+    QuickAction("Settings", Icons.Filled.Settings, FireTheme.heatGradient, action = { it.navigate(1) }),
+    QuickAction("Search", Icons.Filled.Search, FireTheme.accentGradients[4], action = { it.navigate(2) }),
+    QuickAction("Back", Icons.AutoMirrored.Filled.ArrowBack, FireTheme.accentGradients[1], action = { it.navigate(3) }),
+    QuickAction("Menu", Icons.Filled.Menu, FireTheme.accentGradients[5], action = { it.navigate(4) }),
+    QuickAction("Play", Icons.Filled.PlayArrow, FireTheme.accentGradients[2], action = { it.navigate(5) }),
+)
+
+/** The "quick_actions" screen. */
+@Composable
+fun ControllerScreen(controller: FireTvController) {
+    QuickActionsSection(controller)
+}
+
+/** The "remote" screen: round d-pad, key rows, volume and power, keyboard, quick actions and the assistant. */
+@Composable
+fun DeviceListScreen(
+    customApps: List<FireTvAppEntry>,
+    account: AccountState,
+    controller: FireTvController,
+    assistant: AssistantClient,
+    onShowScanner: (String) -> Unit,
+    onAppOpened: (FireTvAppEntry) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val haptics = LocalHapticFeedback.current
+    val keys = remember { Channel<DeviceKey>(Channel.UNLIMITED) }
+    val lastKey = remember { mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val pressed = remember { mutableStateOf<ArrowDirection?>(null) }
+    val poweredOn = remember { mutableStateOf(true) }
+    val keyboardOpen = remember { mutableStateOf(false) }
+    val gridStatus = remember { mutableStateOf("") }
+    val gridError = remember { mutableStateOf(false) }
+    val busyLabel = remember { mutableStateOf<String?>(null) }
+    val connected by controller.connectionState.collectAsState()
+    LaunchedEffect(keys, controller) { sendKeys(keys, controller, error) }
+    // NavigationAction index: 0 refresh, 1-3 back/home/menu, 4-8 up/down/left/right/select, 9-12 media.
+    val key: (Int) -> () -> Unit = { index -> { NavigationAction(controller, scope, error, index).invoke() } }
+    val map = rememberUpdatedState(
+        mapOf(
+            ArrowDirection.UP to key(4), ArrowDirection.DOWN to key(5), ArrowDirection.LEFT to key(6),
+            ArrowDirection.RIGHT to key(7), ArrowDirection.CENTER to key(8),
+        )
+    )
+    val labels = mapOf(ArrowDirection.UP to "Up", ArrowDirection.DOWN to "Down", ArrowDirection.LEFT to "Left",
+        ArrowDirection.RIGHT to "Right", ArrowDirection.CENTER to "Select")
+    val gridContent = remember(haptics, scope, controller) { ChatActions(haptics, scope, controller, gridStatus, gridError, busyLabel) }
+    val white = Color.White.value.toLong()
+
+    LazyVerticalGrid(
+        columns = GridCells.Adaptive(104.dp),
+        modifier = Modifier.fillMaxSize().padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(14.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        when (connected) { true -> "Connected to ${controller.host}"; false -> "Not connected"; null -> "Connecting\u2026" },
+                        modifier = Modifier.weight(1f),
+                        color = FireTheme.textSecondaryColor(),
+                    )
+                    IconButton(onClick = key(0)) { Icon(Icons.Filled.Refresh, contentDescription = "Refresh") }
+                    IconButton(onClick = { keyboardOpen.value = true }) { Icon(Icons.Filled.Keyboard, contentDescription = "Keyboard") }
+                }
+                val dialColor = FireTheme.cardColor()
+                val accent = FireTheme.accentColor()
+                Box(
+                    Modifier.size(220.dp)
+                        .semantics { contentDescription = "D-pad" }
+                        .drawBehind(CompassDialDrawer(dialColor, dialColor.copy(alpha = 0.7f), accent.copy(alpha = 0.45f), accent, pressed, Color.White.copy(alpha = 0.2f)))
+                        .pointerInput(Unit) {
+                            detectTapGestures(onPress = { offset -> SwipeDirectionSuspend(offset, this@pointerInput, haptics, scope, pressed, map) })
+                        },
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(pressed.value?.let { labels[it] } ?: "OK", color = FireTheme.textPrimaryColor())
+                }
+                // The last key sent, or the error of the last send.
+                val failure = error.value
+                Text(failure ?: lastKey.value ?: pressed.value?.let { labels[it] } ?: " ",
+                    color = if (failure != null) MaterialTheme.colorScheme.error else FireTheme.textSecondaryColor())
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                    RemoteIconButton(Icons.AutoMirrored.Filled.ArrowBack, white, FireTheme.accentGradients[1], onClick = key(1))
+                    RemoteIconButton(Icons.Filled.Home, white, FireTheme.brandGradient, onClick = key(2))
+                    RemoteIconButton(Icons.Filled.Menu, white, FireTheme.accentGradients[5], onClick = key(3))
+                }
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                    RemoteIconButton(Icons.Filled.FastRewind, white, FireTheme.accentGradients[2], onClick = key(9))
+                    RemoteIconButton(Icons.Filled.PlayArrow, white, FireTheme.accentGradients[2], onClick = key(10))
+                    RemoteIconButton(Icons.Filled.Pause, white, FireTheme.accentGradients[2], onClick = key(11))
+                    RemoteIconButton(Icons.Filled.FastForward, white, FireTheme.accentGradients[2], onClick = key(12))
+                }
+                drawStepper(
+                    onVolumeDown = { launchAndSet(scope, error) { controller.volumeDown(); lastKey.value = "Volume down" } },
+                    onMute = { launchAndSet(scope, error) { lastKey.value = if (controller.toggleMute()) "Muted" else "Unmuted" } },
+                    onVolumeUp = { launchAndSet(scope, error) { controller.volumeUp(); lastKey.value = "Volume up" } },
+                    onSleep = { launchAndSet(scope, error) { controller.sleep(); lastKey.value = "Sleep" } },
+                    onPower = {
+                        launchAndSet(scope, error) {
+                            controller.setPower(!poweredOn.value)
+                            poweredOn.value = !poweredOn.value
+                            lastKey.value = if (poweredOn.value) "Power on" else "Power off"
+                        }
+                    },
+                )
+                // VOICE: the assistant button, AuthScreenKt.VoiceAssistantContent (voice helper), joined by the lead:
+                // VoiceAssistantContent(customApps, account, controller, assistant, onShowScanner, onAppOpened)
+                if (gridStatus.value.isNotEmpty()) {
+                    Text(gridStatus.value, color = if (gridError.value) MaterialTheme.colorScheme.error else FireTheme.successColor())
+                }
+            }
+        }
+        gridContent(this)
+    }
+    if (keyboardOpen.value) KeyboardDialog(controller) { keyboardOpen.value = false }
+}
+
+/** "Type on TV": the keyboard panel in a dialog; the field takes focus and the keyboard shows after 150 ms. */
+@Composable
+fun KeyboardDialog(controller: FireTvController, onDismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val focus = remember { FocusRequester() }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val text = remember { mutableStateOf("") }
+    val isSending = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf<String?>(null) }
+    val isError = remember { mutableStateOf(false) }
+    val panel = remember(scope, controller) { ChatScreen(scope, controller, focus, text, isSending, status, isError) }
+    LaunchedEffect(Unit) {
+        if (runCatching { controller.keyboardState() }.getOrNull() == false) status.value = "No text box is selected on your TV"
+        delay(150)
+        focus.requestFocus()
+        keyboard?.show()
+    }
+    // A status clears after 3 s unless a send runs or it is an error.
+    LaunchedEffect(status.value, isSending.value, isError.value) {
+        if (status.value != null && !isSending.value && !isError.value) {
+            delay(3000)
+            status.value = null
+        }
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Type on TV") },
+        text = { panel() },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("Done") } },
+    )
 }

@@ -1,15 +1,15 @@
 package app.remote;
 
-public final class TintedIconLambda implements v5.n_2 {
-    public final k1.g_2 icon;
+public final class TintedIconLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final long border;
-    public final e1.u_2 color;
+    public final androidx.compose.ui.graphics.Brush color;
     public final boolean enabled;
-    public final v5.a_2 label;
+    public final kotlin.jvm.functions.Function0 label;
     public final int changed;
     public final int changedFlags;
 
-    public TintedIconLambda(k1.g_2 icon, long border, e1.u_2 color, boolean enabled, v5.a_2 label, int i, int i2) {
+    public TintedIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long border, androidx.compose.ui.graphics.Brush color, boolean enabled, kotlin.jvm.functions.Function0 label, int i, int i2) {
         this.icon = icon;
         this.border = border;
         this.color = color;
@@ -24,7 +24,7 @@ public final class TintedIconLambda implements v5.n_2 {
         ((Number) obj2).intValue();
         // changed | 1 forces the low bit on, so 4 becomes 5. The border, color and changedFlags
         // are passed through unchanged, in constructor order.
-        AuthScreenKt.RemoteIconButton(this.icon, this.border, this.color, this.enabled, this.label, (l0.m_2) obj, l0.d_2.T(this.changed | 1), this.changedFlags);
-        return g5.h0_2.a;
+        AuthScreenKt.RemoteIconButton(this.icon, this.border, this.color, this.enabled, this.label, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }
