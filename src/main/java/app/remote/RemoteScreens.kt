@@ -355,8 +355,10 @@ fun DeviceListScreen(
                         }
                     },
                 )
-                // VOICE: the assistant button, AuthScreenKt.VoiceAssistantContent (voice helper), joined by the lead:
-                // VoiceAssistantContent(customApps, account, controller, assistant, onShowScanner, onAppOpened)
+                // The assistant button: an app it opens counts as opened when it is one of the account's.
+                VoiceAssistantContent(customApps, account, controller, assistant, { opened ->
+                    customApps.firstOrNull { it.packageId == opened }?.let(onAppOpened)
+                }, onShowScanner)
                 if (gridStatus.value.isNotEmpty()) {
                     Text(gridStatus.value, color = if (gridError.value) MaterialTheme.colorScheme.error else FireTheme.successColor())
                 }
