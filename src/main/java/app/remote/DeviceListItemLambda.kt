@@ -10,6 +10,6 @@ internal class DeviceListItemLambda(private val items: List<DiscoveredDevice>, p
         val device = items[i]
         // Keyed on both onClick and device, so the callback is rebuilt only when either changes.
         val onItemClick = remember(onClick, device) { { onClick(device) } }
-        DeviceListItem(device, onItemClick)
+        drawOptionRow(device, onItemClick)
     }
 }

@@ -2,21 +2,25 @@ package app.remote;
 
 import app.tasks.FireTvTask;
 import firetv.FireTvController;
-import g5.Unit;
-import r8.CoroutineScope;
-import v5.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a Fire TV task unless one is already running; the busy flag is set before launching.
  */
 public final class LaunchAction implements Function0 {
    public final CoroutineScope scope;
-   public final l0.e1_2 busy;
+   public final MutableState busy;
    public final FireTvController controller;
-   public final l0.e1_2 devices;
-   public final l0.e1_2 message;
+   public final MutableState devices;
+   public final MutableState message;
 
-   public LaunchAction(CoroutineScope scope, l0.e1_2 busy, FireTvController controller, l0.e1_2 devices, l0.e1_2 message) {
+   public LaunchAction(CoroutineScope scope, MutableState busy, FireTvController controller, MutableState devices, MutableState message) {
       this.scope = scope;
       this.busy = busy;
       this.controller = controller;
@@ -26,13 +30,13 @@ public final class LaunchAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      l0.e1_2 busyState = this.busy;
+      MutableState busyState = this.busy;
       // A tap while the busy flag is true is dropped silently.
       if (!(Boolean) busyState.getValue()) {
          // Busy is set before the task launches, so two quick taps cannot start two tasks.
          busyState.setValue(Boolean.TRUE);
          FireTvTask task = new FireTvTask(controller, devices, message, busyState, null);
-         r8.f0.x(scope, null, task, 3);
+         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
       }
       return Unit.INSTANCE;
    }

@@ -33,7 +33,8 @@ class ClientLoginAction(
             repository.launch(block = DeviceRemoverAction(remoteApi, device, devices, null, 1))
             navController.navigate("remote", navOptions(NavActions(navController, 3)))
         } else {
-            navController.navigate("remote", navOptions(io.ktor.util.a_2(20)))
+            // A guest cannot come back to sign-in or pairing from "remote".
+            navController.navigate("remote", navOptions { popUpTo("auth") { inclusive = true } })
         }
     }
 }

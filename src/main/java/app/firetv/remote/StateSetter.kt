@@ -2,6 +2,7 @@ package app.firetv.remote
 
 import androidx.compose.runtime.MutableState
 import firetv.FireTvAppEntry
+import firetv.FireTvController
 import firetv.PairedDevice
 import app.remote.setBooleanState
 
@@ -16,7 +17,7 @@ class StateSetter(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> connectDevice(state, value as PairedDevice)
+            0 -> selectPairedDevice(state as MutableState<FireTvController?>, value as PairedDevice)
             1 -> (state as MutableState<FireTvAppEntry>).value = value as FireTvAppEntry
             2 -> (state as MutableState<String>).value = value as String
             3 -> (state as MutableState<String>).value = value as String
