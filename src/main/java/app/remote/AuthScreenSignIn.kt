@@ -89,18 +89,3 @@ fun AuthScreen(
         }
     }
 }
-
-/** The four-colour "G" of the Google button. */
-@Composable
-fun GoogleLogo() {
-    Canvas(modifier = Modifier.size(20.dp)) {
-        val stroke = Stroke(width = size.minDimension / 5)
-        // Angles run clockwise from three o'clock: red over the top, yellow on the left, green
-        // along the bottom and blue on the right, with blue's bar into the middle.
-        drawArc(Color(0xFFEA4335), -150f, 110f, false, style = stroke)
-        drawArc(Color(0xFFFBBC05), 150f, 60f, false, style = stroke)
-        drawArc(Color(0xFF34A853), 30f, 120f, false, style = stroke)
-        drawArc(Color(0xFF4285F4), -10f, 40f, false, style = stroke)
-        drawLine(Color(0xFF4285F4), center, center.copy(x = size.width), stroke.width)
-    }
-}
