@@ -1,5 +1,7 @@
 package app.remote
 
+import app.auth.SignedInUser
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -70,8 +72,8 @@ class SettingsActionHandler : (Any?, Any?) -> Unit {
                     AuthScreen(
                         onPrimary as (Any?) -> Unit,
                         confirmState as () -> Unit,
-                        dialogState as () -> Unit,
-                        onSecondary as (Any?) -> Unit
+                        dialogState as () -> List<String>,
+                        onSecondary as suspend () -> SignedInUser
                     )
                 }
                 (restart as (Composer, Int) -> Unit)(first as Composer, 1)

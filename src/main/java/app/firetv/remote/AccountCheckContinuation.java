@@ -2,9 +2,9 @@ package app.firetv.remote;
 
 import assistant.AssistantStep;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspending AssistantStep.run call.

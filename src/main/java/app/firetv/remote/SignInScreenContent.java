@@ -61,13 +61,13 @@ public final class SignInScreenContent implements Function2 {
                                 $errorState,
                                 $isDismissible
                         ),
-                        (ComposerImpl) composer
+                        (ComposerImpl) composer, 0
                     ),
                 (ComposerImpl) composer, 196608);
-                ((ComposerImpl) composer).endReplaceGroup(false);
+                ((ComposerImpl) composer).endReplaceGroup();
             } else {
                 ((ComposerImpl) composer).startReplaceGroup(944386268);
-                ((ComposerImpl) composer).endReplaceGroup(false);
+                ((ComposerImpl) composer).endReplaceGroup();
             }
         }
 

@@ -93,7 +93,7 @@ public final class SignOutAction implements Function0 {
                     MutableState secondary = this.secondaryState;
                     secondary.setValue(busy);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new AssistantTask(device, callback, this.listState, primary, secondary, null, 13));
+                            new AssistantTask(device, callback, this.listState, primary, secondary));
                     break;
                 }
         }

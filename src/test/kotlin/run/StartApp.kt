@@ -1,0 +1,125 @@
+package run
+
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.drawToBitmap
+import accountserver.AccountServer
+import stubs.assistant.AssistantService
+import com.ultraprodev.firetvremote.MainActivity
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import tv.SsdpResponder
+import tv.TvRemoteService
+
+/**
+ * The start command's host (README): the stand-ins run on this machine, the app starts at its launcher
+ * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `type TEXT`, `say PHRASE`,
+ * `back`, `wait MS`. After each step it prints the texts the screen shows, and writes
+ * target/run/NN.png where the machine draws (-Drobolectric.graphicsMode=NATIVE).
+ * Not a test: surefire runs it only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
+class StartApp {
+    init {
+        // The stand-ins start before the app, with each address setting pointed at them.
+        System.setProperty("firetv.dial.port", "0")
+        System.setProperty("firetv.api.port", "0")
+    }
+
+    private val tv = TvRemoteService().also { System.setProperty("firetv.api.port", it.apiPort.toString()); System.setProperty("firetv.dial.port", it.dialPort.toString()) }
+    private val ssdp = SsdpResponder(System.getProperty("run.tv.name", "Living Room")).also {
+        System.setProperty("firetv.ssdp.address", "127.0.0.1")
+        System.setProperty("firetv.ssdp.port", it.ssdpPort.toString())
+    }
+    private val account = AccountServer().start()
+    private val assistant = AssistantService().start().also { System.setProperty("assistant.url", it.url) }
+
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** The phone's side that the app cannot give, set up before the launch: a Google account to sign
+     * in with, the permissions the user grants, and Credential Manager through the manifest's provider. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            ShadowServiceManager.setServiceAvailability("credential", false)
+            shadowOf(AccountManager.get(app)).addAccount(Account(System.getProperty("run.google.account", "viewer@example.com"), "com.google"))
+            shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.RECORD_AUDIO)
+        }
+    }).around(rule)
+
+    @Test
+    fun run() {
+        val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=FILE")).readLines()
+        show(0, "start")
+        steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
+            val (verb, arg) = step.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "tap" -> rule.onNode(hasText(arg) or hasContentDescription(arg)).performClick()
+                "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
+                "say" -> say(arg)
+                "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                "wait" -> Thread.sleep(arg.toLong())
+                else -> error("unknown step: $step")
+            }
+            show(i + 1, step)
+        }
+        println("TV received: " + tv.received.joinToString(" | "))
+        tv.close(); ssdp.close(); account.stop(); assistant.stop()
+    }
+
+    /** The recogniser's part: hands the phrase in as a partial and then the final result. */
+    private fun say(phrase: String) {
+        rule.waitForIdle()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: error("nothing is listening"))
+        val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(phrase)) }
+        rule.runOnUiThread { recognizer.triggerOnPartialResults(results) }
+        rule.runOnUiThread { recognizer.triggerOnResults(results) }
+    }
+
+    private fun show(n: Int, step: String) {
+        rule.waitForIdle()
+        Thread.sleep(300)
+        rule.waitForIdle()
+        println("== $n: $step")
+        texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).distinct().forEach { println("   $it") }
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+            val file = File("target/run/%02d.png".format(n)).apply { parentFile.mkdirs() }
+            val bitmap = rule.activity.window.decorView.drawToBitmap()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   [screen: ${file.path}]")
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf("[field] $it") }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.map { "($it)" }.orEmpty()) +
+            node.children.flatMap { texts(it) }
+}
