@@ -38,7 +38,8 @@ import tv.TvRemoteService
 
 /**
  * The start command's host (README): the stand-ins run on this machine, the app starts at its launcher
- * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `type TEXT`, `say PHRASE`,
+ * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `type TEXT` ($PIN is the PIN the
+ * TV shows), `say PHRASE`,
  * `back`, `wait MS`. After each step it prints the texts the screen shows, and writes
  * target/run/NN.png where the machine draws (-Drobolectric.graphicsMode=NATIVE).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
@@ -82,7 +83,7 @@ class StartApp {
             val (verb, arg) = step.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> rule.onNode(hasText(arg) or hasContentDescription(arg)).performClick()
-                "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
+                "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
                 "say" -> say(arg)
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> Thread.sleep(arg.toLong())
@@ -109,6 +110,7 @@ class StartApp {
         rule.waitForIdle()
         println("== $n: $step")
         texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).distinct().forEach { println("   $it") }
+        tv.shownPin?.let { println("   [the TV shows the PIN $it]") }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val file = File("target/run/%02d.png".format(n)).apply { parentFile.mkdirs() }
             val bitmap = rule.activity.window.decorView.drawToBitmap()

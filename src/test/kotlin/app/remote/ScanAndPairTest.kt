@@ -1,11 +1,12 @@
 package app.remote
 
+import androidx.activity.ComponentActivity
+import android.content.ComponentName
 import accountserver.AccountServer
 import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,7 +28,6 @@ import app.firetv.remote.DeviceDetailRoute
 import app.firetv.remote.NavActions
 import app.theme.FireTheme
 import com.google.firebase.auth.FirebaseAuth
-import com.ultraprodev.firetvremote.CrashActivity
 import firetv.FireTvController
 import firetv.PairedDevice
 import kotlinx.coroutines.runBlocking
@@ -44,7 +44,12 @@ import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 class ScanAndPairTest {
-    @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
+    // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
+    private val host = ApplicationProvider.getApplicationContext<Application>().let {
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
     private val name = "Living Room + 100% TV"
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -68,7 +73,7 @@ class ScanAndPairTest {
     /** The scan, pairing and remote routes as the app registers them. */
     private fun showApp(signedIn: Boolean) {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES)
-        rule.activity.setContent {
+        rule.setContent {
             FireTheme.ApplyTheme {
                 val navController = rememberNavController().also { nav = it }
                 val scope = rememberCoroutineScope()

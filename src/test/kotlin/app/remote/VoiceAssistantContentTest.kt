@@ -1,12 +1,15 @@
 package app.remote
 
+import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import android.content.ComponentName
+import android.app.Application
 import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,7 +21,6 @@ import app.auth.GoogleAuthManager
 import app.auth.SignedOut
 import app.theme.FireTheme
 import com.google.firebase.auth.FirebaseAuth
-import com.ultraprodev.firetvremote.CrashActivity
 import firetv.AppCatalog
 import firetv.FireTvController
 import kotlinx.coroutines.runBlocking
@@ -36,7 +38,12 @@ import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantContentTest {
-    @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
+    // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
+    private val host = ApplicationProvider.getApplicationContext<Application>().let {
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
     private val assistant = AssistantService(dailyLimit = 2).start().also { System.setProperty("assistant.url", it.url) }
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -52,7 +59,7 @@ class VoiceAssistantContentTest {
 
     private fun show(account: AccountState) {
         val controller = runBlocking { FireTvController("127.0.0.1").apply { displayPin(); verifyPin(tv.shownPin!!) } }
-        rule.activity.setContent {
+        rule.setContent {
             FireTheme.ApplyTheme { VoiceAssistantContent(AppCatalog.apps, account, controller, AssistantClient(), {}, {}) }
         }
     }

@@ -1,9 +1,12 @@
 package app.firetv.remote
 
+import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import android.content.ComponentName
+import android.app.Application
 import accountserver.AccountServer
 import android.accounts.Account
 import android.accounts.AccountManager
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,7 +23,6 @@ import app.auth.GoogleAuthManager
 import app.firetv.data.AccountDataRepository
 import app.theme.FireTheme
 import com.google.firebase.auth.FirebaseAuth
-import com.ultraprodev.firetvremote.CrashActivity
 import firetv.FireTvAppEntry
 import firetv.FireTvController
 import firetv.PairedDevice
@@ -37,7 +39,12 @@ import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 class AppsRouteTest {
-    @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
+    // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
+    private val host = ApplicationProvider.getApplicationContext<Application>().let {
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -65,7 +72,7 @@ class AppsRouteTest {
             FireTvController("127.0.0.1").apply { displayPin(); verifyPin(tv.shownPin!!) }
         }
         tv.received.clear()
-        rule.activity.setContent {
+        rule.setContent {
             val scope = rememberCoroutineScope()
             val route = ScanRoute(controller, signedIn, scope, mutableStateOf(false), AccountDataRepository(), syncFailed,
                 mutableStateOf(emptyList<PairedDevice>()), customApps, mutableStateOf<FireTvController?>(controller))
