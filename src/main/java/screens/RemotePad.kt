@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.remote.DpadSwipeHandler
 import app.remote.MenuSelectAction
+import app.remote.QuickActionsSection
 import app.remote.ResetLongAction
 import app.remote.sendKeys
 import app.theme.FireTheme
@@ -36,43 +37,49 @@ import firetv.FireTvController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.Channel
 
-/** The "touchpad" screen: swipes send d-pad keys, a tap sends select and a long press menu. */
+/** The "quick_actions" screen. */
 object RemotePad {
-    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(controller: FireTvController) {
-        val haptics = LocalHapticFeedback.current
-        val keys = remember { Channel<DeviceKey>(Channel.UNLIMITED) }
-        val lastAction = remember { mutableStateOf<String?>(null) }
-        val error = remember { mutableStateOf<String?>(null) }
-        val drag = remember { Ref.ObjectRef<Offset>().apply { element = Offset.Zero } }
-        val threshold = with(LocalDensity.current) { 48.dp.toPx() }
-        LaunchedEffect(keys, controller) { sendKeys(keys, controller, error) }
-        Column(Modifier.fillMaxSize().padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text("Touchpad", style = MaterialTheme.typography.headlineMedium)
-            val failure = error.value
-            Text(failure ?: lastAction.value ?: "Swipe to move, tap to select",
-                color = if (failure != null) MaterialTheme.colorScheme.error else FireTheme.textSecondaryColor())
-            Box(
-                Modifier.fillMaxWidth().weight(1f)
-                    .clip(RoundedCornerShape(24.dp))
-                    .background(FireTheme.cardColor())
-                    .semantics { contentDescription = "Touchpad" }
-                    .pointerInput(Unit) {
-                        detectDragGestures(
-                            onDragEnd = ResetLongAction(drag, 0),
-                            onDragCancel = ResetLongAction(drag, 1),
-                            onDrag = DpadSwipeHandler(drag, threshold, haptics, keys, lastAction),
-                        )
-                    }
-                    .pointerInput(Unit) {
-                        detectTapGestures(
-                            onLongPress = MenuSelectAction(haptics, keys, lastAction, 0) as (Offset) -> Unit,
-                            onTap = MenuSelectAction(haptics, keys, lastAction, 1) as (Offset) -> Unit,
-                        )
-                    },
-                contentAlignment = Alignment.Center,
-            ) {}
-        }
+        QuickActionsSection(controller)
+    }
+}
+
+/** The "touchpad" screen: swipes send d-pad keys, a tap sends select and a long press menu. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ControllerScreen(controller: FireTvController) {
+    val haptics = LocalHapticFeedback.current
+    val keys = remember { Channel<DeviceKey>(Channel.UNLIMITED) }
+    val lastAction = remember { mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val drag = remember { Ref.ObjectRef<Offset>().apply { element = Offset.Zero } }
+    val threshold = with(LocalDensity.current) { 48.dp.toPx() }
+    LaunchedEffect(keys, controller) { sendKeys(keys, controller, error) }
+    Column(Modifier.fillMaxSize().padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("Touchpad", style = MaterialTheme.typography.headlineMedium)
+        val failure = error.value
+        Text(failure ?: lastAction.value ?: "Swipe to move, tap to select",
+            color = if (failure != null) MaterialTheme.colorScheme.error else FireTheme.textSecondaryColor())
+        Box(
+            Modifier.fillMaxWidth().weight(1f)
+                .clip(RoundedCornerShape(24.dp))
+                .background(FireTheme.cardColor())
+                .semantics { contentDescription = "Touchpad" }
+                .pointerInput(Unit) {
+                    detectDragGestures(
+                        onDragEnd = ResetLongAction(drag, 0),
+                        onDragCancel = ResetLongAction(drag, 1),
+                        onDrag = DpadSwipeHandler(drag, threshold, haptics, keys, lastAction),
+                    )
+                }
+                .pointerInput(Unit) {
+                    detectTapGestures(
+                        onLongPress = MenuSelectAction(haptics, keys, lastAction, 0) as (Offset) -> Unit,
+                        onTap = MenuSelectAction(haptics, keys, lastAction, 1) as (Offset) -> Unit,
+                    )
+                },
+            contentAlignment = Alignment.Center,
+        ) {}
     }
 }

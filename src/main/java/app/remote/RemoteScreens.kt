@@ -255,12 +255,6 @@ val gridItems = listOf(
     QuickAction("Play", Icons.Filled.PlayArrow, FireTheme.accentGradients[2], action = { it.navigate(5) }),
 )
 
-/** The "quick_actions" screen. */
-@Composable
-fun ControllerScreen(controller: FireTvController) {
-    QuickActionsSection(controller)
-}
-
 /** The "remote" screen: round d-pad, key rows, volume and power, keyboard, quick actions and the assistant. */
 @Composable
 fun DeviceListScreen(

@@ -1,6 +1,10 @@
 package app.remote
 
-import androidx.activity.compose.setContent
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import android.content.ComponentName
+import android.app.Application
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,7 +25,6 @@ import androidx.compose.ui.test.swipeUp
 import app.assistant2.AssistantClient
 import app.auth.SignedOut
 import app.theme.FireTheme
-import com.ultraprodev.firetvremote.CrashActivity
 import firetv.FireTvController
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,14 +35,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import screens.ControllerScreen
 import screens.RemotePad
 import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class RemoteScreensTest {
+    // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
+    private val host = ApplicationProvider.getApplicationContext<Application>().let {
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
+    }
+
     @get:Rule
-    val rule = createAndroidComposeRule<CrashActivity>()
+    val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -57,7 +66,7 @@ class RemoteScreensTest {
         }
     }
 
-    private fun remote(controller: FireTvController = paired()) = rule.activity.setContent {
+    private fun remote(controller: FireTvController = paired()) = rule.setContent {
         FireTheme.ApplyTheme { DeviceListScreen(emptyList(), SignedOut, controller, AssistantClient { null }, {}, {}) }
     }
 
@@ -126,7 +135,7 @@ class RemoteScreensTest {
     @Test
     fun touchpadSwipesSendTheDpadKeysAndATapSelects() {
         val controller = paired()
-        rule.activity.setContent { FireTheme.ApplyTheme { RemotePad.Content(controller) } }
+        rule.setContent { FireTheme.ApplyTheme { ControllerScreen(controller) } }
         val pad = rule.onNodeWithContentDescription("Touchpad")
         pad.performTouchInput { swipeRight() }
         pad.performTouchInput { swipeLeft() }
@@ -161,7 +170,7 @@ class RemoteScreensTest {
     @Test
     fun eachQuickActionSendsItsCommandAndShowsItsStatus() {
         val controller = paired()
-        rule.activity.setContent { FireTheme.ApplyTheme { ControllerScreen(controller) } }
+        rule.setContent { FireTheme.ApplyTheme { RemotePad.Content(controller) } }
         val expected = mapOf(
             "Home" to "POST /v1/FireTV/key/home",
             "Settings" to "POST /v1/FireTV/app/com.amazon.tv.settings.v2",

@@ -91,7 +91,7 @@ class ScanAndPairTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out: route ${nav.currentDestination?.route}, devices ${devices.value}" }
             rule.waitForIdle()
             Thread.sleep(20)
         }

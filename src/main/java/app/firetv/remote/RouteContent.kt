@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.remote.ControllerScreen
 import app.remote.HomeScreen
 import firetv.FireTvController
+import screens.ControllerScreen
 import screens.RemotePad
 
 class RouteContent(val payload: Any?, val kind: Int) {

@@ -1,9 +1,12 @@
 package app.firetv.remote
 
+import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import android.content.ComponentName
+import android.app.Application
 import accountserver.AccountServer
 import android.accounts.Account
 import android.accounts.AccountManager
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -19,7 +22,6 @@ import app.auth.SignedOut
 import app.firetv.data.AccountDataRepository
 import app.theme.FireTheme
 import com.google.firebase.auth.FirebaseAuth
-import com.ultraprodev.firetvremote.CrashActivity
 import firetv.FireTvAppEntry
 import firetv.FireTvController
 import firetv.PairedDevice
@@ -37,8 +39,13 @@ import org.robolectric.shadows.ShadowServiceManager
 
 @RunWith(RobolectricTestRunner::class)
 class AuthRouteTest {
+    // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
+    private val host = ApplicationProvider.getApplicationContext<Application>().let {
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
+    }
+
     @get:Rule
-    val rule = createAndroidComposeRule<CrashActivity>()
+    val rule = createAndroidComposeRule<ComponentActivity>()
     private lateinit var server: AccountServer
     private lateinit var nav: NavHostController
     private val accountState = mutableStateOf<AccountState>(SignedOut)
@@ -48,7 +55,7 @@ class AuthRouteTest {
         // No platform credential service, so androidx.credentials asks the provider the manifest names.
         ShadowServiceManager.setServiceAvailability("credential", false)
         server = AccountServer().start()
-        rule.activity.setContent {
+        rule.setContent {
             nav = rememberNavController()
             FireTheme.ApplyTheme {
                 NavHost(nav, "auth") {
