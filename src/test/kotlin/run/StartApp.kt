@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -82,7 +84,7 @@ class StartApp {
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
             val (verb, arg) = step.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> rule.onNode(hasText(arg) or hasContentDescription(arg)).performClick()
+                "tap" -> tap(arg)
                 "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
                 "say" -> say(arg)
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -93,6 +95,13 @@ class StartApp {
         }
         println("TV received: " + tv.received.joinToString(" | "))
         tv.close(); ssdp.close(); account.stop(); assistant.stop()
+    }
+
+    /** Taps what shows [label]: a bottom-bar tab first, else the first element in reading order. */
+    private fun tap(label: String) {
+        val matcher = hasText(label) or hasContentDescription(label)
+        val tab = rule.onAllNodes(matcher and isSelectable())
+        (if (tab.fetchSemanticsNodes().isNotEmpty()) tab else rule.onAllNodes(matcher)).onFirst().performClick()
     }
 
     /** The recogniser's part: hands the phrase in as a partial and then the final result. */
