@@ -19,7 +19,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.drawToBitmap
@@ -118,7 +118,10 @@ class StartApp {
         Thread.sleep(300)
         rule.waitForIdle()
         println("== $n: $step")
-        texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).distinct().forEach { println("   $it") }
+        // Each window shows its texts: the screen, then any dialog over it.
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { root ->
+            texts(root).distinct().forEach { println("   $it") }
+        }
         tv.shownPin?.let { println("   [the TV shows the PIN $it]") }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val file = File("target/run/%02d.png".format(n)).apply { parentFile.mkdirs() }

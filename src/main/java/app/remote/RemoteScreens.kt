@@ -71,6 +71,7 @@ import androidx.compose.ui.semantics.semantics
 import app.assistant2.AssistantClient
 import app.auth.AccountState
 import firetv.DeviceKey
+import firetv.AppCatalog
 import firetv.FireTvAppEntry
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -349,8 +350,9 @@ fun DeviceListScreen(
                         }
                     },
                 )
-                // The assistant button: an app it opens counts as opened when it is one of the account's.
-                VoiceAssistantContent(customApps, account, controller, assistant, { opened ->
+                // The assistant button, which may open the account's apps and the catalogue's; an app
+                // it opens counts as opened when it is one of the account's.
+                VoiceAssistantContent(customApps + AppCatalog.apps, account, controller, assistant, { opened ->
                     customApps.firstOrNull { it.packageId == opened }?.let(onAppOpened)
                 }, onShowScanner)
                 if (gridStatus.value.isNotEmpty()) {
