@@ -3,6 +3,7 @@ package app.remote
 import accountserver.AccountServer
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowToast
+import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -89,5 +92,26 @@ class SettingsScreenTest {
             shadowOf(rule.activity).nextStartedActivity.data.toString()
         }
         assertEquals(listOf("https://app-site.example/privacy", "https://app-site.example/terms", "mailto:support@mail.example"), opened)
+    }
+
+    @Test
+    fun theTvInUseCopiesItsAddressAndSwitchesPower() {
+        val tv = TvRemoteService(apiPort = 0, dialPort = 0)
+        System.setProperty("firetv.api.port", tv.apiPort.toString())
+        System.setProperty("firetv.dial.port", tv.dialPort.toString())
+        try {
+            controller.value = runBlocking { FireTvController("127.0.0.1").apply { displayPin(); verifyPin(tv.shownPin!!) } }
+            rule.onNodeWithText("Copy IP address").performScrollTo().performClick()
+            val clipboard = rule.activity.getSystemService(ClipboardManager::class.java)
+            assertEquals("127.0.0.1", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+            assertEquals("IP copied", ShadowToast.getTextOfLatestToast())
+
+            rule.onNodeWithText("Power off").performScrollTo().performClick()
+            rule.waitUntil(5_000) { tv.asleep }
+            rule.onNodeWithText("Power on").performScrollTo().performClick()
+            rule.waitUntil(5_000) { !tv.asleep && tv.received.last() == "GET /v1/FireTV/status" }
+        } finally {
+            tv.close()
+        }
     }
 }
