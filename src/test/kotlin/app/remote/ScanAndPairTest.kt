@@ -118,7 +118,7 @@ class ScanAndPairTest {
         assertEquals("127.0.0.1" to name, args.getString("ip") to args.getString("name"))
         rule.onNodeWithText(name).assertExists()
         enterPin(tv.shownPin!!)
-        waitFor { nav.currentDestination?.route == "remote" }
+        waitFor { nav.currentDestination?.route == "remote" && rule.onAllNodes(androidx.compose.ui.test.hasText("remote")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(tv.tokens.single(), controller.value!!.token)
         assertEquals(emptyList<PairedDevice>(), devices.value)
     }
@@ -135,7 +135,7 @@ class ScanAndPairTest {
         rule.onNodeWithText("Pair").performClick()
         waitFor { rule.onAllNodes(androidx.compose.ui.test.hasText("Wrong PIN", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         enterPin(tv.shownPin!!)
-        waitFor { nav.currentDestination?.route == "remote" }
+        waitFor { nav.currentDestination?.route == "remote" && rule.onAllNodes(androidx.compose.ui.test.hasText("remote")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(tv.tokens.single(), controller.value!!.token)
     }
 
@@ -153,7 +153,7 @@ class ScanAndPairTest {
             showApp(signedIn = true)
             openPairing()
             enterPin(tv.shownPin!!)
-            waitFor { nav.currentDestination?.route == "remote" }
+            waitFor { nav.currentDestination?.route == "remote" && rule.onAllNodes(androidx.compose.ui.test.hasText("remote")).fetchSemanticsNodes().isNotEmpty() }
             // The account keeps the TV, and its answer becomes the app's list.
             val saved = listOf(PairedDevice("Bedroom", "192.0.2.9", "old"), PairedDevice(name, "127.0.0.1", tv.tokens.single()))
             waitFor { devices.value == saved }
