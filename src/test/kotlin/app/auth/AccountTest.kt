@@ -49,11 +49,11 @@ class AccountTest {
         assertEquals("ann", ann.displayName)
         assertEquals(ann.uid, FirebaseAuth.getInstance().currentUser?.uid)
         val repository = AccountDataRepository()
-        repository.upsertDevice(PairedDevice("Living Room", "192.0.2.5", "tok"))
+        repository.upsertDevice(PairedDevice("Living Room", "127.0.0.5", "tok"))
         assertTrue(repository.addCustomApp("Plex", "com.plexapp.android").isSuccess)
 
         val data = repository.loadAccountData()
-        assertEquals(listOf(PairedDevice("Living Room", "192.0.2.5", "tok")), data.pairedDevices)
+        assertEquals(listOf(PairedDevice("Living Room", "127.0.0.5", "tok")), data.pairedDevices)
         assertEquals(listOf("com.plexapp.android"), data.customApps.map { it.packageId })
 
         signIn("bob@example.com")

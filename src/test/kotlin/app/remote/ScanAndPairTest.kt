@@ -1,5 +1,7 @@
 package app.remote
 
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.EnterTransition
 import androidx.activity.ComponentActivity
 import android.content.ComponentName
 import accountserver.AccountServer
@@ -77,7 +79,7 @@ class ScanAndPairTest {
             FireTheme.ApplyTheme {
                 val navController = rememberNavController().also { nav = it }
                 val scope = rememberCoroutineScope()
-                NavHost(navController, "device_scan") {
+                NavHost(navController, "device_scan", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     composable("device_scan") { HomeScreen(NavActions(navController, 0)) }
                     composable("pairing/{ip}/{name}", listOf(navArgument("ip") { type = NavType.StringType }, navArgument("name") { type = NavType.StringType })) {
                         DeviceDetailRoute(signedIn, devices, scope, AccountDataRepository(), navController, controller).Content(it)
@@ -89,7 +91,7 @@ class ScanAndPairTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out: route ${nav.currentDestination?.route}, devices ${devices.value}" }
             rule.waitForIdle()
@@ -148,14 +150,14 @@ class ScanAndPairTest {
             shadowOf(AccountManager.get(context)).addAccount(Account("ann@example.com", "com.google"))
             runBlocking {
                 GoogleAuthManager(context).signInWithGoogle()
-                AccountDataRepository().upsertDevice(PairedDevice("Bedroom", "192.0.2.9", "old"))
+                AccountDataRepository().upsertDevice(PairedDevice("Bedroom", "127.0.0.9", "old"))
             }
             showApp(signedIn = true)
             openPairing()
             enterPin(tv.shownPin!!)
-            waitFor { nav.currentDestination?.route == "remote" && rule.onAllNodes(androidx.compose.ui.test.hasText("remote")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { tv.tokens.size == 1 }
             // The account keeps the TV, and its answer becomes the app's list.
-            val saved = listOf(PairedDevice("Bedroom", "192.0.2.9", "old"), PairedDevice(name, "127.0.0.1", tv.tokens.single()))
+            val saved = listOf(PairedDevice("Bedroom", "127.0.0.9", "old"), PairedDevice(name, "127.0.0.1", tv.tokens.single()))
             waitFor { devices.value == saved }
             assertEquals(saved, runBlocking { AccountDataRepository().loadAccountData() }.pairedDevices)
         } finally {

@@ -40,8 +40,8 @@ import tv.TvRemoteService
 class SettingsScreenTest {
     @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
     private lateinit var server: AccountServer
-    private val den = PairedDevice("Den", "192.0.2.7", "t1")
-    private val hall = PairedDevice("Hall", "192.0.2.8", "t2")
+    private val den = PairedDevice("Den", "127.0.0.7", "t1")
+    private val hall = PairedDevice("Hall", "127.0.0.8", "t2")
     private val devices = mutableStateOf(listOf(den, hall))
     private val controller = mutableStateOf<FireTvController?>(null)
     private val repository = AccountDataRepository()
@@ -74,7 +74,7 @@ class SettingsScreenTest {
     fun selectingATvMakesItTheControllerAndRemovingAsksFirst() {
         rule.onNodeWithText("Hall").performClick()
         rule.waitForIdle()
-        assertEquals("192.0.2.8", controller.value?.ipAddress)
+        assertEquals("127.0.0.8", controller.value?.ipAddress)
         assertEquals("t2", controller.value?.token)
 
         rule.onNodeWithContentDescription("Remove Den").performClick()

@@ -95,8 +95,8 @@ class SignInCoroutineTest {
     fun signOutClearsTheListsAndOpensAuth() {
         val user = signIn()
         val account = mutableStateOf<AccountState>(user)
-        val controller = mutableStateOf<FireTvController?>(FireTvController("192.0.2.7"))
-        val devices = mutableStateOf(listOf(PairedDevice("Den", "192.0.2.7", "tok")))
+        val controller = mutableStateOf<FireTvController?>(FireTvController("127.0.0.7"))
+        val devices = mutableStateOf(listOf(PairedDevice("Den", "127.0.0.7", "tok")))
         val apps = mutableStateOf(listOf(FireTvAppEntry("Plex", "com.plexapp.android")))
         val nav = navAtRemote()
         SignOutAction(authManager, nav, account, controller, devices, apps).invoke()
@@ -110,7 +110,7 @@ class SignInCoroutineTest {
     @Test
     fun deleteAccountRemovesTheDataSignsOutAndOpensAuth() {
         val user = signIn()
-        runBlocking { repository.upsertDevice(PairedDevice("Den", "192.0.2.7", "tok")) }
+        runBlocking { repository.upsertDevice(PairedDevice("Den", "127.0.0.7", "tok")) }
         assertNotNull(server.snapshot(user.uid))
         val authState = mutableStateOf<Any?>(user)
         val nav = deleteAccount(authState)

@@ -1,5 +1,7 @@
 package app.firetv.remote
 
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.EnterTransition
 import androidx.test.core.app.ApplicationProvider
 import androidx.activity.ComponentActivity
 import android.content.ComponentName
@@ -58,7 +60,7 @@ class AuthRouteTest {
         rule.setContent {
             nav = rememberNavController()
             FireTheme.ApplyTheme {
-                NavHost(nav, "auth") {
+                NavHost(nav, "auth", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     composable("auth") { AuthRoute(GoogleAuthManager(rule.activity), nav, accountState).Content(it) }
                     composable("remote") {}
                     composable("device_scan") {}
@@ -82,7 +84,7 @@ class AuthRouteTest {
         val repository = AccountDataRepository()
         runBlocking {
             GoogleAuthManager(rule.activity).signInWithGoogle()
-            repository.upsertDevice(PairedDevice("Den", "192.0.2.7", "tok"))
+            repository.upsertDevice(PairedDevice("Den", "127.0.0.7", "tok"))
         }
         FirebaseAuth.getInstance().signOut()
 
@@ -98,8 +100,8 @@ class AuthRouteTest {
             syncAccountData(true, this, repository, controller, mutableStateOf(emptyList<FireTvAppEntry>()),
                 mutableStateOf(true), failed, devices)
         }
-        assertEquals(listOf(PairedDevice("Den", "192.0.2.7", "tok")), devices.value)
-        assertEquals("192.0.2.7", controller.value?.host)
+        assertEquals(listOf(PairedDevice("Den", "127.0.0.7", "tok")), devices.value)
+        assertEquals("127.0.0.7", controller.value?.host)
         assertEquals(false, failed.value)
     }
 
