@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.mutedTextColor
+import app.theme.mutedTextColor
 
 // Account rows of the settings screen: sign-out and delete actions when signed in,
 // otherwise a short guest notice.

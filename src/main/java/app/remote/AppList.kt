@@ -63,12 +63,12 @@ import firetv.AppCatalog
 import firetv.FireTvAppEntry
 import firetv.FireTvController
 import kotlinx.coroutines.launch
-import theme.IconBrushes
-import theme.LocalAppPalette
-import theme.accentColor
-import theme.surfaceColor
-import theme.textPrimaryColor
-import theme.textSecondaryColor
+import app.theme.FireTheme.accentGradients as IconBrushes
+import app.theme.FireTheme.paletteLocal as LocalAppPalette
+import app.theme.FireTheme.accentColor
+import app.theme.FireTheme.cardColor as surfaceColor
+import app.theme.FireTheme.textPrimaryColor
+import app.theme.FireTheme.textSecondaryColor
 
 /**
  * The first and last colours are the same, so the sweep gradient has no visible seam where 360°

@@ -53,7 +53,7 @@ import app.auth.SignedInUser
 import app.theme.FireTheme
 import firetv.FireTvController
 import firetv.PairedDevice
-import theme.mutedTextColor
+import app.theme.mutedTextColor
 
 /** Draws a compiled composable lambda (a Java Function2 of the composer and its flags) in place. */
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import firetv.PairedDevice
-import theme.mutedTextColor
+import app.theme.mutedTextColor
 
 /**
  * A status message shows only while the list is empty, with loading taking precedence over a load

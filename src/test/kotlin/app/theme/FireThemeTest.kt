@@ -22,7 +22,7 @@ class FireThemeTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             FireTheme.ApplyTheme {
-                seen.addAll(listOf(MaterialTheme.colorScheme.background, FireTheme.cardColor(), theme.mutedTextColor(), theme.LocalAppPalette.current.isDark))
+                seen.addAll(listOf(MaterialTheme.colorScheme.background, FireTheme.cardColor(), mutedTextColor(), FireTheme.paletteLocal.current.isDark))
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
