@@ -73,11 +73,13 @@ class TvRemoteService(
         api = server
     }
 
-    /** Stops the HTTPS API, so connections are refused until the next DIAL launch. */
-    @Synchronized
+    /**
+     * Stops the HTTPS API, so connections are refused until the next DIAL launch. The server is
+     * stopped outside the lock, since stopping waits for a handler that may be waiting for it.
+     */
     fun stopService() {
-        api?.stop(0)
-        api = null
+        val server = synchronized(this) { api.also { api = null } }
+        server?.stop(0)
     }
 
     private fun handle(exchange: HttpExchange) {
