@@ -18,8 +18,15 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.drawToBitmap
@@ -41,8 +48,8 @@ import tv.TvRemoteService
 /**
  * The start command's host (README): the stand-ins run on this machine, the app starts at its launcher
  * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `type TEXT` ($PIN is the PIN the
- * TV shows), `say PHRASE`,
- * `back`, `wait MS`. After each step it prints the texts the screen shows, and writes
+ * TV shows, into the field tapped last), `send` (the keyboard's action key), `swipe left|right|up|down TEXT`,
+ * `say PHRASE`, `back`, `wait MS`. After each step it prints the texts the screen shows, and writes
  * target/run/NN.png where the machine draws (-Drobolectric.graphicsMode=NATIVE).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
@@ -63,7 +70,7 @@ class StartApp {
     private val account = AccountServer().start()
     private val assistant = AssistantService().start().also { System.setProperty("assistant.url", it.url) }
 
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createMainThreadComposeRule<MainActivity>()
 
     /** The phone's side that the app cannot give, set up before the launch: a Google account to sign
      * in with, the permissions the user grants, and Credential Manager through the manifest's provider. */
@@ -85,7 +92,9 @@ class StartApp {
             val (verb, arg) = step.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(arg)
-                "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
+                "type" -> field().performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
+                "send" -> field().performImeAction()
+                "swipe" -> swipe(arg)
                 "say" -> say(arg)
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> Thread.sleep(arg.toLong())
@@ -94,6 +103,7 @@ class StartApp {
             show(i + 1, step)
         }
         println("TV received: " + tv.received.joinToString(" | "))
+        println("TV text box: ${tv.typed}")
         tv.close(); ssdp.close(); account.stop(); assistant.stop()
     }
 
@@ -102,6 +112,24 @@ class StartApp {
         val matcher = hasText(label) or hasContentDescription(label)
         val tab = rule.onAllNodes(matcher and isSelectable())
         (if (tab.fetchSemanticsNodes().isNotEmpty()) tab else rule.onAllNodes(matcher)).onFirst().performClick()
+    }
+
+    /** The field that has the focus (the one tapped last), else the screen's only field. */
+    private fun field(): SemanticsNodeInteraction =
+        rule.onAllNodes(hasSetTextAction() and isFocused()).run { if (fetchSemanticsNodes().isEmpty()) rule.onNode(hasSetTextAction()) else onFirst() }
+
+    /** Swipes across the element described as the label (`left Touchpad`), not a bottom-bar tab. */
+    private fun swipe(arg: String) {
+        val (direction, label) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        rule.onAllNodes(hasContentDescription(label) and !isSelectable()).onFirst().performTouchInput {
+            when (direction) {
+                "left" -> swipeLeft()
+                "right" -> swipeRight()
+                "up" -> swipeUp()
+                "down" -> swipeDown()
+                else -> error("swipe left, right, up or down: $arg")
+            }
+        }
     }
 
     /** The recogniser's part: hands the phrase in as a partial and then the final result. */

@@ -7,7 +7,7 @@ import android.content.ComponentName
 import android.app.Application
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -48,7 +48,7 @@ class RemoteScreensTest {
     }
 
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = createMainThreadComposeRule<ComponentActivity>()
 
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -154,7 +154,7 @@ class RemoteScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h470dp")
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun typedTextReachesTheTvCharacterByCharacterWithBackspace() {
         remote()
         click("Keyboard")

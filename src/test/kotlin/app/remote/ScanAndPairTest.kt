@@ -1,7 +1,5 @@
 package app.remote
 
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.EnterTransition
 import androidx.activity.ComponentActivity
 import android.content.ComponentName
 import accountserver.AccountServer
@@ -13,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -51,7 +49,7 @@ class ScanAndPairTest {
         shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
     }
 
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val rule = createMainThreadComposeRule<ComponentActivity>()
     private val name = "Living Room + 100% TV"
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -79,7 +77,7 @@ class ScanAndPairTest {
             FireTheme.ApplyTheme {
                 val navController = rememberNavController().also { nav = it }
                 val scope = rememberCoroutineScope()
-                NavHost(navController, "device_scan", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                NavHost(navController, "device_scan") {
                     composable("device_scan") { HomeScreen(NavActions(navController, 0)) }
                     composable("pairing/{ip}/{name}", listOf(navArgument("ip") { type = NavType.StringType }, navArgument("name") { type = NavType.StringType })) {
                         DeviceDetailRoute(signedIn, devices, scope, AccountDataRepository(), navController, controller).Content(it)
@@ -91,7 +89,7 @@ class ScanAndPairTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out: route ${nav.currentDestination?.route}, devices ${devices.value}" }
             rule.waitForIdle()

@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +38,7 @@ import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<CrashActivity>()
+    @get:Rule val rule = createMainThreadComposeRule<CrashActivity>()
     private lateinit var server: AccountServer
     private val den = PairedDevice("Den", "127.0.0.7", "t1")
     private val hall = PairedDevice("Hall", "127.0.0.8", "t2")

@@ -10,7 +10,7 @@ import android.accounts.AccountManager
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -43,7 +43,7 @@ class VoiceAssistantContentTest {
         shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
     }
 
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val rule = createMainThreadComposeRule<ComponentActivity>()
     private val assistant = AssistantService(dailyLimit = 2).start().also { System.setProperty("assistant.url", it.url) }
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())
@@ -71,6 +71,8 @@ class VoiceAssistantContentTest {
     }
 
     private fun say(partial: String, final: String) {
+        // The tap's session starts the recogniser on the main thread once the tap has been handled.
+        rule.waitForIdle()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         fun said(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
         recognizer.triggerOnPartialResults(said(partial))

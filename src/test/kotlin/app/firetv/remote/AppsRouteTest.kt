@@ -9,7 +9,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -33,18 +33,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import tv.TvRemoteService
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
 class AppsRouteTest {
     // A bare ComponentActivity hosts the screen, as the compose test rule needs one it can start.
     private val host = ApplicationProvider.getApplicationContext<Application>().let {
         shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
     }
 
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val rule = createMainThreadComposeRule<ComponentActivity>()
 
     private val tv = TvRemoteService(apiPort = 0, dialPort = 0).also {
         System.setProperty("firetv.api.port", it.apiPort.toString())

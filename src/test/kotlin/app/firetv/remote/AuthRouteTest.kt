@@ -1,7 +1,5 @@
 package app.firetv.remote
 
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.EnterTransition
 import androidx.test.core.app.ApplicationProvider
 import androidx.activity.ComponentActivity
 import android.content.ComponentName
@@ -10,7 +8,7 @@ import accountserver.AccountServer
 import android.accounts.Account
 import android.accounts.AccountManager
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -47,7 +45,7 @@ class AuthRouteTest {
     }
 
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = createMainThreadComposeRule<ComponentActivity>()
     private lateinit var server: AccountServer
     private lateinit var nav: NavHostController
     private val accountState = mutableStateOf<AccountState>(SignedOut)
@@ -60,7 +58,7 @@ class AuthRouteTest {
         rule.setContent {
             nav = rememberNavController()
             FireTheme.ApplyTheme {
-                NavHost(nav, "auth", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                NavHost(nav, "auth") {
                     composable("auth") { AuthRoute(GoogleAuthManager(rule.activity), nav, accountState).Content(it) }
                     composable("remote") {}
                     composable("device_scan") {}

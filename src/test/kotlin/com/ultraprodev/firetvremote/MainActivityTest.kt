@@ -7,7 +7,7 @@ import accountserver.AccountServer
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,7 +39,7 @@ class MainActivityTest {
         System.setProperty("firetv.api.port", it.apiPort.toString())
         System.setProperty("firetv.dial.port", it.dialPort.toString())
     }
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createMainThreadComposeRule<MainActivity>()
 
     /** The account is settled before the launcher Activity starts: signed in for the tests named so. */
     @get:Rule
