@@ -89,7 +89,7 @@ class StartApp {
         val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=FILE")).readLines()
         show(0, "start")
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
-            val (verb, arg) = step.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val (verb, arg) = firstWordAndRest(step)
             when (verb) {
                 "tap" -> tap(arg)
                 "type" -> field().performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
@@ -114,13 +114,16 @@ class StartApp {
         (if (tab.fetchSemanticsNodes().isNotEmpty()) tab else rule.onAllNodes(matcher)).onFirst().performClick()
     }
 
+    private fun firstWordAndRest(text: String): Pair<String, String> =
+        text.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+
     /** The field that has the focus (the one tapped last), else the screen's only field. */
     private fun field(): SemanticsNodeInteraction =
         rule.onAllNodes(hasSetTextAction() and isFocused()).run { if (fetchSemanticsNodes().isEmpty()) rule.onNode(hasSetTextAction()) else onFirst() }
 
     /** Swipes across the element described as the label (`left Touchpad`), not a bottom-bar tab. */
     private fun swipe(arg: String) {
-        val (direction, label) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (direction, label) = firstWordAndRest(arg)
         rule.onAllNodes(hasContentDescription(label) and !isSelectable()).onFirst().performTouchInput {
             when (direction) {
                 "left" -> swipeLeft()
