@@ -9,7 +9,9 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
@@ -34,6 +37,7 @@ import accountserver.AccountServer
 import stubs.assistant.AssistantService
 import com.ultraprodev.firetvremote.MainActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +51,11 @@ import tv.TvRemoteService
 
 /**
  * The start command's host (README): the stand-ins run on this machine, the app starts at its launcher
- * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `type TEXT` ($PIN is the PIN the
- * TV shows, into the field tapped last), `send` (the keyboard's action key), `swipe left|right|up|down TEXT`,
- * `say PHRASE`, `back`, `wait MS`. After each step it prints the texts the screen shows, and writes
- * target/run/NN.png where the machine draws (-Drobolectric.graphicsMode=NATIVE).
+ * Activity, and the steps file (-Dsteps=FILE) is followed: `tap TEXT`, `touch TEXT`, `type TEXT` ($PIN is the
+ * PIN the TV shows, into the field tapped last), `send` (the keyboard's action key),
+ * `swipe left|right|up|down TEXT`, `say PHRASE`, `back`, `wait MS`. After each step it prints the texts the
+ * screen shows and the Activities the app asked the phone to start, and writes target/run/NN.png where the
+ * machine draws (-Drobolectric.graphicsMode=NATIVE).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,26 +97,51 @@ class StartApp {
             val (verb, arg) = firstWordAndRest(step)
             when (verb) {
                 "tap" -> tap(arg)
+                "touch" -> surface(arg).performClick()
                 "type" -> field().performTextInput(arg.replace("\$PIN", tv.shownPin.orEmpty()))
                 "send" -> field().performImeAction()
                 "swipe" -> swipe(arg)
                 "say" -> say(arg)
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-                "wait" -> Thread.sleep(arg.toLong())
+                "wait" -> letAppRun(arg.toLong())
                 else -> error("unknown step: $step")
             }
             show(i + 1, step)
         }
+        // The app finishes what it has queued: it runs on until a second goes by with nothing new sent to the TV.
+        do {
+            val sent = tv.received.size
+            letAppRun(1000)
+        } while (tv.received.size != sent)
         println("TV received: " + tv.received.joinToString(" | "))
         println("TV text box: ${tv.typed}")
         tv.close(); ssdp.close(); account.stop(); assistant.stop()
     }
 
-    /** Taps what shows [label]: a bottom-bar tab first, else the first element in reading order. */
+    /** Taps what shows [label]: a bottom-bar tab first, else the first element in reading order, scrolled
+     * into view first when it lies in a scrolling list. */
     private fun tap(label: String) {
         val matcher = hasText(label) or hasContentDescription(label)
         val tab = rule.onAllNodes(matcher and isSelectable())
-        (if (tab.fetchSemanticsNodes().isNotEmpty()) tab else rule.onAllNodes(matcher)).onFirst().performClick()
+        val node = (if (tab.fetchSemanticsNodes().isNotEmpty()) tab else rule.onAllNodes(matcher)).onFirst()
+        val scrolls = generateSequence(node.fetchSemanticsNode().parent) { it.parent }.any { SemanticsActions.ScrollBy in it.config }
+        if (scrolls) node.performScrollTo()
+        node.performClick()
+    }
+
+    /** The element described as [label] that is not a bottom-bar tab, such as the touchpad's surface. */
+    private fun surface(label: String): SemanticsNodeInteraction =
+        rule.onAllNodes(hasContentDescription(label) and !isSelectable()).onFirst()
+
+    /** Lets the app run for [ms] as on a phone: a frame (16 ms) at a time, in step with real time, the rule's
+     * clock moves (frames, the app's coroutines and timers) and the main looper runs what is due. */
+    private fun letAppRun(ms: Long) {
+        val start = System.currentTimeMillis()
+        for (frame in 16..ms step 16) {
+            Thread.sleep(maxOf(0, start + frame - System.currentTimeMillis()))
+            rule.mainClock.advanceTimeBy(16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
     }
 
     private fun firstWordAndRest(text: String): Pair<String, String> =
@@ -124,7 +154,7 @@ class StartApp {
     /** Swipes across the element described as the label (`left Touchpad`), not a bottom-bar tab. */
     private fun swipe(arg: String) {
         val (direction, label) = firstWordAndRest(arg)
-        rule.onAllNodes(hasContentDescription(label) and !isSelectable()).onFirst().performTouchInput {
+        surface(label).performTouchInput {
             when (direction) {
                 "left" -> swipeLeft()
                 "right" -> swipeRight()
@@ -154,6 +184,9 @@ class StartApp {
             texts(root).distinct().forEach { println("   $it") }
         }
         tv.shownPin?.let { println("   [the TV shows the PIN $it]") }
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.forEach {
+            println("   [the phone opens: " + listOfNotNull(it.action, it.dataString, it.component?.className).joinToString(" ") + "]")
+        }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val file = File("target/run/%02d.png".format(n)).apply { parentFile.mkdirs() }
             val bitmap = rule.activity.window.decorView.drawToBitmap()
