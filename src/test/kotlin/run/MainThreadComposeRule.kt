@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestDispatcher
+import java.util.concurrent.TimeUnit
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.shadows.ShadowLooper
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper
  *   interceptor, which then shadows Dispatchers.IO, so the IO work itself would run on the main thread.)
  * - It runs many frames at once while something animates, with nothing of the main looper between them: a
  *   dialog's window was not attached yet when an effect 150 ms later asked its field for focus. Here the main
- *   looper runs what is due at each frame, as it does between frames on a phone.
+ *   looper's clock moves with the rule's clock, a frame at a time, and the looper runs what is due at each
+ *   frame, as it does between frames on a phone.
  * - Robolectric draws no window, and a Compose root runs a layout that only invalidated it at the next draw.
  *   A dialog whose window is measured twice (ViewRootImpl tries the 320dp dialog width first on a wider
  *   screen) is left with such a layout after every pass, and the environment never got idle. Here that layout
@@ -80,8 +82,8 @@ class MainThreadComposeRule<A : ComponentActivity>(
                 val frames = CoroutineScope(effects)
                 frames.launch {
                     while (true) {
-                        ShadowLooper.idleMainLooper()
                         delay(16)
+                        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
                     }
                 }
                 try {

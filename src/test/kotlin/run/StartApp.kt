@@ -9,7 +9,6 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Looper
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,7 +36,6 @@ import accountserver.AccountServer
 import stubs.assistant.AssistantService
 import com.ultraprodev.firetvremote.MainActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,13 +132,12 @@ class StartApp {
         rule.onAllNodes(hasContentDescription(label) and !isSelectable()).onFirst()
 
     /** Lets the app run for [ms] as on a phone: a frame (16 ms) at a time, in step with real time, the rule's
-     * clock moves (frames, the app's coroutines and timers) and the main looper runs what is due. */
+     * clock moves (frames, the app's coroutines and timers), and with it the main looper's. */
     private fun letAppRun(ms: Long) {
         val start = System.currentTimeMillis()
         for (frame in 16..ms step 16) {
             Thread.sleep(maxOf(0, start + frame - System.currentTimeMillis()))
             rule.mainClock.advanceTimeBy(16)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
     }
 
