@@ -14,8 +14,7 @@ private fun checkStatus(config: FireTvController): Boolean =
                             .header("user-agent", "okhttp/4.10.0")
                             .method("GET", null as RequestBody?)
                             .build()
-            http.newCall(request).execute().use { /* no-op */}
-            true
+            http.newCall(request).execute().use { it.isSuccessful }
         } catch (e: Throwable) {
             false
         }

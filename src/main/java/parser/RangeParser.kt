@@ -39,19 +39,19 @@ class RangeParser(
       return LengthError(minLength, 1)
     }
 
-    var value = 0
+    var value = 0L
 
     for (index in start until end) {
       value = value * 10 + (text[index] - '0')
 
-      // a negative sum means the digits overflowed an Int
-      if (value < 0) {
+      // a sum above Int.MAX_VALUE means the digits overflow an Int
+      if (value > Int.MAX_VALUE) {
         return OverflowError
       }
     }
 
     // The sign is applied after accumulating, so either sign is bounded by Int.MAX_VALUE.
-    val actual = if (negative) -value else value
+    val actual = if (negative) -value.toInt() else value.toInt()
 
     return setter.setValue(
       previous,

@@ -58,7 +58,7 @@ class MultiCaseFunction0(
                 val controller = target as d4.s_2
                 val context: Context = controller.a
                 val navigatorProvider: d4.a1_2 = controller.v
-                d4.n0_2()
+                d4.n0_2(context, navigatorProvider)
             }
             9 -> d4.z_2(target as String)
             10 -> x5.a_2.d(target as Context)

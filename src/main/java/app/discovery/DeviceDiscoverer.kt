@@ -28,10 +28,13 @@ class DeviceDiscoverer(val context: Context) {
             conn.requestMethod  = "GET"
 
             // An error HTTP status makes inputStream throw, so it becomes a fetch error.
-            val description = InputStreamReader(conn.inputStream, Charsets.UTF_8)
-                .buffered()
-                .readText()
-            conn.disconnect()
+            val description = try {
+                InputStreamReader(conn.inputStream, Charsets.UTF_8)
+                    .buffered()
+                    .use { it.readText() }
+            } finally {
+                conn.disconnect()
+            }
 
             // Plain case-insensitive substring checks anywhere in the text, e.g. "aft" inside any
             // word also matches.

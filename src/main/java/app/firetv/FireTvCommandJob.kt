@@ -2,6 +2,7 @@ package app.firetv
 
 import firetv.FireTvCommandException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import firetv.FireTvController
@@ -66,7 +67,7 @@ fun typeText(client: FireTvController, text: String): suspend CoroutineScope.() 
         index += Character.charCount(codePoint)
         if (index < text.length) {
             // No pause follows the last code point.
-            Thread.sleep(25L)
+            delay(25L)
         }
     }
 }

@@ -335,8 +335,8 @@ fun AppIcon(
         } else {
             // Up to two initials from the app name, "?" when there are none
             val initials =
-                app.displayName.trim().split(" ").take(2)
-                    .mapNotNull { word -> word.firstOrNull()?.uppercase() }
+                app.displayName.trim().split(" ")
+                    .mapNotNull { word -> word.firstOrNull()?.uppercase() }.take(2)
                     .joinToString("")
             Text(
                 if (initials.isBlank()) "?" else initials,

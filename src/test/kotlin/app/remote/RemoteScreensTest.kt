@@ -5,7 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.activity.ComponentActivity
 import android.content.ComponentName
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import java.lang.reflect.Proxy
 import androidx.compose.ui.test.hasSetTextAction
 import run.createMainThreadComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -102,6 +110,26 @@ class RemoteScreensTest {
         rule.onNodeWithText("OK").assertExists()
         rule.waitUntil(10_000) { tv.received.size >= 3 }
         assertTrue(tv.received.toString(), tv.received.all { it == "POST /v1/FireTV/key/dpad_down" })
+    }
+
+    @Test
+    fun theDialLightsTheQuadrantOfThePressedDirection() {
+        val pressed = mutableStateOf<ArrowDirection?>(null)
+        val arcCentres = mutableListOf<Float>()
+        // A canvas that keeps the centre angle of each arc drawn on it.
+        val canvas = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Canvas::class.java)) { _, method, args ->
+            if (method.name == "drawArc") arcCentres += args[4] as Float + args[5] as Float / 2
+            null
+        } as Canvas
+        val drawer = CompassDialDrawer(Color.Black, Color.Gray, Color.Red, Color.White, pressed, Color.White)
+        val lit = listOf(ArrowDirection.UP, ArrowDirection.RIGHT, ArrowDirection.DOWN, ArrowDirection.LEFT, null).map {
+            pressed.value = it
+            arcCentres.clear()
+            CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, canvas, Size(200f, 200f), drawer)
+            arcCentres.toList()
+        }
+        // Angles run clockwise from 3 o'clock, so up is centred on -90 degrees.
+        assertEquals(listOf(listOf(-90f), listOf(0f), listOf(90f), listOf(180f), emptyList()), lit)
     }
 
     @Test
