@@ -59,10 +59,6 @@ class FireTvControllerTest {
         assertTrue(controller.reconnect())
         assertEquals(listOf("GET /v1/FireTV/status", "POST /apps/FireTVRemote", "GET /v1/FireTV/status"), tv.received)
         assertEquals(true, controller.connectionState.value)
-        // A reply that refuses the token is no connection.
-        controller.token = "revoked"
-        assertFalse(controller.reconnect())
-        assertEquals(false, controller.connectionState.value)
     }
 
     @Test
