@@ -41,7 +41,6 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     private lateinit var repository: AccountDataRepository
     private lateinit var authManager: GoogleAuthManager
     private lateinit var navController: NavHostController
-    private lateinit var account: MutableState<Any?>
     private lateinit var authState: MutableState<Any?>
     private lateinit var errorMessage: MutableState<String?>
     private lateinit var busy: MutableState<Boolean>
@@ -71,7 +70,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         repository: AccountDataRepository,
         authManager: GoogleAuthManager,
         navController: NavHostController,
-        account: MutableState<Any?>,
+        selectedDevice: MutableState<FireTvController?>,
         authState: MutableState<Any?>,
         errorMessage: MutableState<String?>,
         busy: MutableState<Boolean>,
@@ -79,7 +78,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         this.repository = repository
         this.authManager = authManager
         this.navController = navController
-        this.account = account
+        this.selectedDevice = selectedDevice
         this.authState = authState
         this.errorMessage = errorMessage
         this.busy = busy
@@ -206,7 +205,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
                 throw IllegalStateException("Couldn't reach the server to delete your data. Check your internet and try again.")
             }
             authManager.signOut()
-            account.value = null
+            selectedDevice.value = null
             authState.value = SignedOut
             // popUpTo(0) with inclusive clears the whole back stack, so back can't return to
             // signed-in screens.

@@ -74,7 +74,7 @@ class SignInCoroutineTest {
     private fun deleteAccount(authState: androidx.compose.runtime.MutableState<Any?>): NavHostController {
         val nav = navAtRemote()
         runBlocking {
-            SignInCoroutine(repository, authManager, nav, mutableStateOf<Any?>(listOf<Any>()), authState,
+            SignInCoroutine(repository, authManager, nav, mutableStateOf<FireTvController?>(null), authState,
                 errorMessage, busy).invoke(null)
         }
         return nav
