@@ -60,11 +60,9 @@ class GoogleAuthManager(private val context: Context) {
         val bytes = ByteArray(32)
         SecureRandom().nextBytes(bytes)
 
-        val base64Bytes = Base64.getUrlEncoder()
+        return Base64.getUrlEncoder()
             .withoutPadding()
             .encodeToString(bytes)
-
-        return base64Bytes
     }
 
     companion object {
