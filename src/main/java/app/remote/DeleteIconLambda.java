@@ -35,14 +35,14 @@ public final class DeleteIconLambda implements kotlin.jvm.functions.Function2 {
                     // friendlyName must not be null, because String.concat throws
                     // NullPointerException on a null argument. A device named "Den" gives "Remove
                     // Den".
-                    i0.i0_2.b(filled, "Remove ".concat(this.item.getFriendlyName()), null, FireTheme.textSecondaryColor(composer, 0), composer, 0, 4);
+                    material.IconKt.Icon(filled, "Remove ".concat(this.item.getFriendlyName()), null, FireTheme.textSecondaryColor(composer, 0), composer, 0, 4);
                     break;
                 }
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
                     // Text is "Remove " + name + "?", e.g. "Remove Den?".
-                    i0.o2_2.b("Remove " + this.item.getFriendlyName() + "?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    material.TextKt.Text("Remove " + this.item.getFriendlyName() + "?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();

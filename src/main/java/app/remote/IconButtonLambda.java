@@ -39,7 +39,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
                     // z is always false, so the third argument is the same in every case.
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue, null, z, null, null, null, AuthScreenKt.getLabelStyle(), composerImpl, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, z, null, null, null, AuthScreenKt.getLabelStyle(), composerImpl, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -54,7 +54,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue2 = new StateResetAction(this.state, 11);
                         composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue2, null, z, null, null, null, AuthScreenKt.getPluginKeyAA(), composerImpl2, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue2, null, z, null, null, null, AuthScreenKt.getPluginKeyAA(), composerImpl2, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -69,7 +69,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue3 = new StateResetAction(this.state, 10);
                         composerImpl3.updateRememberedValue(rememberedValue3);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue3, null, z, null, null, null, AuthScreenKt.getPluginKeyT(), composerImpl3, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue3, null, z, null, null, null, AuthScreenKt.getPluginKeyT(), composerImpl3, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -84,7 +84,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue4 = new StateResetAction(this.state, 9);
                         composerImpl4.updateRememberedValue(rememberedValue4);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue4, null, z, null, null, null, AuthScreenKt.getPluginKeyX(), composerImpl4, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue4, null, z, null, null, null, AuthScreenKt.getPluginKeyX(), composerImpl4, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -99,7 +99,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue5 = new StateResetAction(this.state, 18);
                         composerImpl5.updateRememberedValue(rememberedValue5);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue5, null, z, null, null, null, AuthScreenKt.getFeedbackSlot(), composerImpl5, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue5, null, z, null, null, null, AuthScreenKt.getFeedbackSlot(), composerImpl5, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -114,7 +114,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue6 = new StateResetAction(this.state, 15);
                         composerImpl6.updateRememberedValue(rememberedValue6);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue6, null, z, null, null, null, AuthScreenKt.getPluginKeyAH(), composerImpl6, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue6, null, z, null, null, null, AuthScreenKt.getPluginKeyAH(), composerImpl6, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();
@@ -130,7 +130,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue7 = new StateResetAction(this.state, 16);
                         composerImpl7.updateRememberedValue(rememberedValue7);
                     }
-                    i0.u1_2.e((kotlin.jvm.functions.Function0) rememberedValue7, null, z, null, null, null, AuthScreenKt.getPluginKeyAL(), composerImpl7, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue7, null, z, null, null, null, AuthScreenKt.getPluginKeyAL(), composerImpl7, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer2).skipToGroupEnd();

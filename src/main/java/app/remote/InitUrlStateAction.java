@@ -30,7 +30,7 @@ public final class InitUrlStateAction implements kotlin.jvm.functions.Function0 
         // This only runs while urlState is null. Setting it to the label before launching means a
         // later call that sees a non-null value starts no second task.
         if ((String) urlState.getValue() == null) {
-            m1.d_2.a(this.tracker, 0);
+            hapticfeedback.HapticFeedbackKt.performHapticFeedback(this.tracker, 0);
             QuickAction quickAction = this.state;
             urlState.setValue(quickAction.getLabel());
             kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.style.TextAlign;
 
 import kotlin.Unit;
-import i0.o2_2;
+import material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("com.example.app", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("com.example.app", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 1: {
@@ -56,7 +56,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Type on TV", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Type on TV", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 2: {
@@ -68,7 +68,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Search, email, password…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Search, email, password…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 3: {
@@ -82,7 +82,7 @@ public final class ScreenContent implements Function2 {
             }
             // The material AutoMirrored.Filled.Backspace icon, built and cached by the icons library.
             androidx.compose.ui.graphics.vector.ImageVector icon = BackspaceKt.getBackspace(Icons.AutoMirrored.Filled.INSTANCE);
-            i0.i0_2.b(icon, "Backspace on TV", null, 0L, composer, 48, 12);
+            material.IconKt.Icon(icon, "Backspace on TV", null, 0L, composer, 48, 12);
             return unit;
          }
          case 4: {
@@ -100,7 +100,7 @@ public final class ScreenContent implements Function2 {
             // The value returned here is discarded, and the text below receives the plain fill
             // element.
             modifierCompanion.then(fillElement);
-            o2_2.b("••••", fillElement, 0L, 0L, null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 54, 0, 130556);
+            TextKt.Text("••••", fillElement, 0L, 0L, null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 54, 0, 130556);
             return unit;
          }
          case 5: {
@@ -112,7 +112,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Voice commands", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Voice commands", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 6: {
@@ -136,7 +136,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(MicKt.getMic(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+            material.IconKt.Icon(MicKt.getMic(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 8: {
@@ -148,7 +148,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Daily limit reached", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Daily limit reached", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 9: {
@@ -162,7 +162,7 @@ public final class ScreenContent implements Function2 {
             }
             // The limit of 55 and the reset time are fixed text. Nothing here reads the real
             // limit, so this string must be edited when the limit changes.
-            o2_2.b("You have reached your daily limit of 55 requests per day, which resets at midnight UTC automatically. This app doesn't have a premium tier. The limit is there to keep AI features available for everyone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("You have reached your daily limit of 55 requests per day, which resets at midnight UTC automatically. This app doesn't have a premium tier. The limit is there to keep AI features available for everyone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 10: {
@@ -174,7 +174,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(HourglassEmptyKt.getHourglassEmpty(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+            material.IconKt.Icon(HourglassEmptyKt.getHourglassEmpty(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 11: {
@@ -186,7 +186,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Command not supported", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Command not supported", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 12: {
@@ -198,7 +198,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            i0.i0_2.b(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+            material.IconKt.Icon(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             return unit;
          }
          case 13: {
@@ -210,7 +210,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("You'll need to enter a new pairing code to reconnect.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("You'll need to enter a new pairing code to reconnect.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 14: {
@@ -222,7 +222,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("You'll need to enter a new pairing code to add it again.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("You'll need to enter a new pairing code to add it again.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 15: {
@@ -234,7 +234,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Account not deleted", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Account not deleted", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 16: {
@@ -246,7 +246,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Delete your account?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Delete your account?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          case 17: {
@@ -259,7 +259,7 @@ public final class ScreenContent implements Function2 {
                }
             }
             // This case passes 0 as the flags argument, while the other text cases pass 6.
-            o2_2.b("This permanently deletes your account, your saved Fire TVs, the apps you added and your AI usage record. Google may ask you to pick your account again to confirm. This can't be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            TextKt.Text("This permanently deletes your account, your saved Fire TVs, the apps you added and your AI usage record. Google may ask you to pick your account again to confirm. This can't be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             return unit;
          }
          case 18: {
@@ -271,7 +271,7 @@ public final class ScreenContent implements Function2 {
                   return unit;
                }
             }
-            o2_2.b("Unpair this Fire TV?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+            TextKt.Text("Unpair this Fire TV?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
             return unit;
          }
          // This branch has no skip check and redraws on every call.

@@ -52,7 +52,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 // 6 give 6 & 3 = 2 and can skip; flags 5 give 1 and always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Text is first, ": ", second, e.g. "Model: Stick".
-                    i0.o2_2.b(str + ": " + str2, null, FireTheme.textSecondaryColor(composer, 0), 0L, null, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, ((Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65466);
+                    material.TextKt.Text(str + ": " + str2, null, FireTheme.textSecondaryColor(composer, 0), 0L, null, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, ((Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65466);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

@@ -1,6 +1,6 @@
-@file:JvmName("i0_2")
+@file:JvmName("IconKt")
 
-package i0
+package material
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -11,6 +11,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 /** material3 Icon for the compiled Java calls, which pass the tint as its raw long (0: the content colour). */
 @Composable
-fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier? = null, tint: Long = 0L) {
+fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier? = null, tint: Long = 0L) {
     Icon(imageVector, contentDescription, modifier ?: Modifier, if (tint == 0L) LocalContentColor.current else Color(tint.toULong()))
 }

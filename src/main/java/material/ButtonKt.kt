@@ -1,6 +1,6 @@
-@file:JvmName("u1_2")
+@file:JvmName("ButtonKt")
 
-package i0
+package material
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Shape
 
 /** material3 TextButton for the compiled Java calls. */
 @Composable
-fun e(
+fun TextButton(
     onClick: () -> Unit, modifier: Modifier? = null, enabled: Boolean = true, shape: Shape? = null,
     colors: ButtonColors? = null, contentPadding: PaddingValues? = null, content: @Composable RowScope.() -> Unit,
 ) {

@@ -1,6 +1,6 @@
-@file:JvmName("o2_2")
+@file:JvmName("TextKt")
 
-package i0
+package material
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
  * alignment as its int; zero means the Text default. The callers pass no sizes or overflow (always 0).
  */
 @Composable
-fun b(
+fun Text(
     text: String, modifier: Modifier? = null, color: Long = 0L, fontSize: Long = 0L, fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null, letterSpacing: Long = 0L, textAlign: Int? = null, lineHeight: Long = 0L,
     overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: TextStyle? = null,

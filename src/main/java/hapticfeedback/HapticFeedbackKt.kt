@@ -1,9 +1,9 @@
-@file:JvmName("d_2")
+@file:JvmName("HapticFeedbackKt")
 
-package m1
+package hapticfeedback
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /** Java cannot call performHapticFeedback (its JVM name is mangled); [type] 0 is LongPress. */
-fun a(haptics: HapticFeedback, type: Int) = haptics.performHapticFeedback(HapticFeedbackType(type))
+fun performHapticFeedback(haptics: HapticFeedback, type: Int) = haptics.performHapticFeedback(HapticFeedbackType(type))
