@@ -25,13 +25,13 @@ import app.theme.FireTheme
 
 // Typing panel: a hint, a single-line field that sends on the IME action, an action button and a status line.
 class ChatScreen(
-    val options: CoroutineScope,
-    val requestSpan: FireTvController,
-    val extras: FocusRequester,
-    val items: MutableState<String>,
-    val response: MutableState<Boolean>,
-    val dialog: MutableState<String?>,
-    val weight: MutableState<Boolean>,
+    val scope: CoroutineScope,
+    val controller: FireTvController,
+    val focusRequester: FocusRequester,
+    val text: MutableState<String>,
+    val isSending: MutableState<Boolean>,
+    val status: MutableState<String?>,
+    val isError: MutableState<Boolean>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -45,33 +45,33 @@ class ChatScreen(
             Row(verticalAlignment = Alignment.Bottom) {
                 // Rebuilt only when the scope or controller changes. The state holders are passed
                 // as objects, so the action reads their current values when it fires.
-                val sendAction = remember(options, requestSpan) {
-                    ChatActions(items, response, dialog, weight, requestSpan, options)
+                val sendAction = remember(scope, controller) {
+                    ChatActions(text, isSending, status, isError, controller, scope)
                 }
                 OutlinedTextField(
-                    value = items.value,
-                    onValueChange = remember { { value: String -> items.value = value } },
-                    modifier = Modifier.weight(1f).focusRequester(extras),
+                    value = text.value,
+                    onValueChange = remember { { value: String -> text.value = value } },
+                    modifier = Modifier.weight(1f).focusRequester(focusRequester),
                     placeholder = textFieldPlaceholder,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
                     keyboardActions = KeyboardActions(onSend = sendAction),
                     singleLine = true,
                 )
-                // Keyed the same way as sendAction; the button reads weight and dialog when
+                // Keyed the same way as sendAction; the button reads isError and status when
                 // clicked, not when built.
-                val buttonAction = remember(options, requestSpan) {
-                    BackspaceFunction(options, requestSpan, weight, dialog)
+                val buttonAction = remember(scope, controller) {
+                    BackspaceFunction(scope, controller, isError, status)
                 }
                 IconButton(onClick = buttonAction, content = assistantButtonContent)
             }
             // Read into a local once so the null check and the Text use the same value.
-            val status = dialog.value
-            if (status != null) {
+            val message = status.value
+            if (message != null) {
                 Spacer(Modifier.height(8.dp))
                 val style = MaterialTheme.typography.bodySmall
                 // Errors are shown in the theme's error color.
-                val color = if (weight.value) MaterialTheme.colorScheme.error else FireTheme.warmWhite()
-                Text(text = status, color = color, style = style)
+                val color = if (isError.value) MaterialTheme.colorScheme.error else FireTheme.warmWhite()
+                Text(text = message, color = color, style = style)
             }
         }
     }
