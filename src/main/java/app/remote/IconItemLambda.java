@@ -2,27 +2,27 @@ package app.remote;
 
 public final class IconItemLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.graphics.vector.ImageVector icon;
-    public final String resultCode;
+    public final String label;
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function0 label;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
-    public final int changedFlags;
+    public final int defaults;
 
-    public IconItemLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String resultCode, boolean enabled, kotlin.jvm.functions.Function0 label, int i, int i2) {
+    public IconItemLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, int i, int i2) {
         this.icon = icon;
-        this.resultCode = resultCode;
-        this.enabled = enabled;
         this.label = label;
+        this.enabled = enabled;
+        this.onClick = onClick;
         this.changed = i;
-        this.changedFlags = i2;
+        this.defaults = i2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // changed | 1 forces the low bit on before T, so 6 becomes 7 and 7 stays 7. changedFlags
+        // changed | 1 forces the low bit on before updateChangedFlags, so 6 becomes 7 and 7 stays 7. defaults
         // is passed on unchanged.
-        AuthScreenKt.SettingsRow(this.icon, this.resultCode, this.enabled, this.label, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
+        AuthScreenKt.SettingsRow(this.icon, this.label, this.enabled, this.onClick, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

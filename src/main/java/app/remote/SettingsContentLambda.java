@@ -15,26 +15,26 @@ import kotlin.jvm.functions.Function3;
  * the call itself.
  */
 public final class SettingsContentLambda implements Function2<Object, Object, Object> {
-    public final FireTvController settings;
-    public final List listener;
-    public final boolean harness;
-    public final boolean compact;
-    public final boolean transport;
-    public final Function0 onDismiss;
-    public final Function3 onItemSelected;
-    public final Function1 onRemove;
-    public final Function1 onItemAction;
+    public final FireTvController client;
+    public final List customApps;
+    public final boolean isSignedIn;
+    public final boolean isLoading;
+    public final boolean loadFailed;
+    public final Function0 onRetryLoad;
+    public final Function3 onAddApp;
+    public final Function1 onRemoveApp;
+    public final Function1 onAppOpened;
 
-    public SettingsContentLambda(FireTvController settings, List listener, boolean harness, boolean compact, boolean transport, Function0 onDismiss, Function3 onItemSelected, Function1 onRemove, Function1 onItemAction, int i) {
-        this.settings = settings;
-        this.listener = listener;
-        this.harness = harness;
-        this.compact = compact;
-        this.transport = transport;
-        this.onDismiss = onDismiss;
-        this.onItemSelected = onItemSelected;
-        this.onRemove = onRemove;
-        this.onItemAction = onItemAction;
+    public SettingsContentLambda(FireTvController client, List customApps, boolean isSignedIn, boolean isLoading, boolean loadFailed, Function0 onRetryLoad, Function3 onAddApp, Function1 onRemoveApp, Function1 onAppOpened, int i) {
+        this.client = client;
+        this.customApps = customApps;
+        this.isSignedIn = isSignedIn;
+        this.isLoading = isLoading;
+        this.loadFailed = loadFailed;
+        this.onRetryLoad = onRetryLoad;
+        this.onAddApp = onAddApp;
+        this.onRemoveApp = onRemoveApp;
+        this.onAppOpened = onAppOpened;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SettingsContentLambda implements Function2<Object, Object, Ob
         ((Number) obj2).intValue();
         // The flags from the second argument are not passed on; AppsScreen always receives
         // RecomposeScopeImplKt.updateChangedFlags(1).
-        AppListKt.AppsScreen(this.settings, this.listener, this.harness, this.compact, this.transport, this.onDismiss, this.onItemSelected, this.onRemove, this.onItemAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        AppListKt.AppsScreen(this.client, this.customApps, this.isSignedIn, this.isLoading, this.loadFailed, this.onRetryLoad, this.onAddApp, this.onRemoveApp, this.onAppOpened, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

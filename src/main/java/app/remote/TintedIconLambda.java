@@ -2,29 +2,29 @@ package app.remote;
 
 public final class TintedIconLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.graphics.vector.ImageVector icon;
-    public final long border;
-    public final androidx.compose.ui.graphics.Brush color;
+    public final long color;
+    public final androidx.compose.ui.graphics.Brush background;
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function0 label;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
-    public final int changedFlags;
+    public final int defaults;
 
-    public TintedIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long border, androidx.compose.ui.graphics.Brush color, boolean enabled, kotlin.jvm.functions.Function0 label, int i, int i2) {
+    public TintedIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long color, androidx.compose.ui.graphics.Brush background, boolean enabled, kotlin.jvm.functions.Function0 onClick, int i, int i2) {
         this.icon = icon;
-        this.border = border;
         this.color = color;
+        this.background = background;
         this.enabled = enabled;
-        this.label = label;
+        this.onClick = onClick;
         this.changed = i;
-        this.changedFlags = i2;
+        this.defaults = i2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // changed | 1 forces the low bit on, so 4 becomes 5. The border, color and changedFlags
+        // changed | 1 forces the low bit on, so 4 becomes 5. The color, background and defaults
         // are passed through unchanged, in constructor order.
-        AuthScreenKt.RemoteIconButton(this.icon, this.border, this.color, this.enabled, this.label, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
+        AuthScreenKt.RemoteIconButton(this.icon, this.color, this.background, this.enabled, this.onClick, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }
