@@ -4,15 +4,15 @@ import firetv.DeviceKey;
 
 public final class MenuSelectAction implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
-    public final androidx.compose.ui.hapticfeedback.HapticFeedback host;
-    public final kotlinx.coroutines.channels.Channel scope;
-    public final androidx.compose.runtime.MutableState state;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback haptics;
+    public final kotlinx.coroutines.channels.Channel keys;
+    public final androidx.compose.runtime.MutableState lastAction;
 
-    public MenuSelectAction(androidx.compose.ui.hapticfeedback.HapticFeedback host, kotlinx.coroutines.channels.Channel scope, androidx.compose.runtime.MutableState status, int i) {
+    public MenuSelectAction(androidx.compose.ui.hapticfeedback.HapticFeedback haptics, kotlinx.coroutines.channels.Channel keys, androidx.compose.runtime.MutableState lastAction, int i) {
         this.caseIndex = i;
-        this.host = host;
-        this.scope = scope;
-        this.state = status;
+        this.haptics = haptics;
+        this.keys = keys;
+        this.lastAction = lastAction;
     }
 
     @Override
@@ -21,10 +21,10 @@ public final class MenuSelectAction implements kotlin.jvm.functions.Function1 {
         // SELECT, both with true.
         switch (this.caseIndex) {
             case 0:
-                AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.MENU, "Menu", true);
+                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
                 break;
             default:
-                AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.SELECT, "Select", true);
+                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.SELECT, "Select", true);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -4,15 +4,15 @@ import firetv.DeviceKey;
 
 public final class NavigationRowAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final androidx.compose.ui.hapticfeedback.HapticFeedback host;
-    public final kotlinx.coroutines.channels.Channel scope;
-    public final androidx.compose.runtime.MutableState state;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback haptics;
+    public final kotlinx.coroutines.channels.Channel keys;
+    public final androidx.compose.runtime.MutableState lastAction;
 
-    public NavigationRowAction(androidx.compose.ui.hapticfeedback.HapticFeedback host, kotlinx.coroutines.channels.Channel scope, androidx.compose.runtime.MutableState status, int i) {
+    public NavigationRowAction(androidx.compose.ui.hapticfeedback.HapticFeedback haptics, kotlinx.coroutines.channels.Channel keys, androidx.compose.runtime.MutableState lastAction, int i) {
         this.caseIndex = i;
-        this.host = host;
-        this.scope = scope;
-        this.state = status;
+        this.haptics = haptics;
+        this.keys = keys;
+        this.lastAction = lastAction;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class NavigationRowAction implements kotlin.jvm.functions.Function0
         // passes its display label and true to applyState.
         switch (this.caseIndex) {
             case 0:
-                AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.BACK, "Back", true);
+                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.BACK, "Back", true);
                 break;
             case 1:
-                AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.HOME, "Home", true);
+                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.HOME, "Home", true);
                 break;
             default:
-                AuthScreenKt.applyState(this.host, this.scope, this.state, DeviceKey.MENU, "Menu", true);
+                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
                 break;
         }
         return kotlin.Unit.INSTANCE;
