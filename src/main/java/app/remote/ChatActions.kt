@@ -16,31 +16,31 @@ class ChatActions : (Any) -> Unit {
      */
     val mode: Int
     val scope: CoroutineScope
-    val messageStatus: MutableState<String>
-    val isSendingCommand: MutableState<Boolean>
-    val repository: FireTvController
-    val msg: MutableState<String?>
+    val textOrStatus: MutableState<String>
+    val isSendingOrError: MutableState<Boolean>
+    val controller: FireTvController
+    val statusOrBusyLabel: MutableState<String?>
     /**
      * Holds a MutableState<Boolean> in mode 0 and a HapticFeedback in mode 1. The casts in invoke
      * depend on which constructor was used.
      */
-    val backHandler: Any
+    val isErrorOrHaptics: Any
 
     constructor(
-        messageStatus: MutableState<String>,
-        isSendingCommand: MutableState<Boolean>,
-        msg: MutableState<String?>,
-        backHandler: MutableState<Boolean>,
-        repository: FireTvController,
+        text: MutableState<String>,
+        isSending: MutableState<Boolean>,
+        status: MutableState<String?>,
+        isError: MutableState<Boolean>,
+        controller: FireTvController,
         scope: CoroutineScope,
     ) {
         mode = 0
         this.scope = scope
-        this.messageStatus = messageStatus
-        this.isSendingCommand = isSendingCommand
-        this.repository = repository
-        this.msg = msg
-        this.backHandler = backHandler
+        this.textOrStatus = text
+        this.isSendingOrError = isSending
+        this.controller = controller
+        this.statusOrBusyLabel = status
+        this.isErrorOrHaptics = isError
     }
 
     override fun invoke(target: Any) {
@@ -48,17 +48,17 @@ class ChatActions : (Any) -> Unit {
             // The target argument is ignored in this mode.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val errorState = backHandler as MutableState<Boolean>
-                sendTypedText(messageStatus, isSendingCommand, msg, errorState, repository, scope)
+                val errorState = isErrorOrHaptics as MutableState<Boolean>
+                sendTypedText(textOrStatus, isSendingOrError, statusOrBusyLabel, errorState, controller, scope)
             }
             else -> {
-                val haptics = backHandler as HapticFeedback
+                val haptics = isErrorOrHaptics as HapticFeedback
                 // In this mode the target must be a LazyGridScope, or the cast throws.
                 val grid = target as LazyGridScope
                 val entries = gridItems
                 @Suppress("UNCHECKED_CAST")
                 grid.items(entries, key = RequestMapper(0) as (QuickAction) -> Any) { entry ->
-                    RemoteGridItem(entry, haptics, scope, repository, messageStatus, isSendingCommand, msg)
+                    RemoteGridItem(entry, haptics, scope, controller, textOrStatus, isSendingOrError, statusOrBusyLabel)
                 }
                 // The footer is added after the entries, so it comes last in the grid.
                 @Suppress("UNCHECKED_CAST")
@@ -70,19 +70,19 @@ class ChatActions : (Any) -> Unit {
     }
 
     constructor(
-        backHandler: HapticFeedback,
+        haptics: HapticFeedback,
         scope: CoroutineScope,
-        repository: FireTvController,
-        messageStatus: MutableState<String>,
-        isSendingCommand: MutableState<Boolean>,
-        msg: MutableState<String?>,
+        controller: FireTvController,
+        status: MutableState<String>,
+        isError: MutableState<Boolean>,
+        busyLabel: MutableState<String?>,
     ) {
         mode = 1
-        this.backHandler = backHandler
+        this.isErrorOrHaptics = haptics
         this.scope = scope
-        this.repository = repository
-        this.messageStatus = messageStatus
-        this.isSendingCommand = isSendingCommand
-        this.msg = msg
+        this.controller = controller
+        this.textOrStatus = status
+        this.isSendingOrError = isError
+        this.statusOrBusyLabel = busyLabel
     }
 }

@@ -9,25 +9,25 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Grid item content: shows the quick action and marks it selected when its label matches
- * [selectedItem], the label of the action in flight.
+ * [busyLabel], the label of the action in flight.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun RemoteGridItem(
-    navItem: QuickAction,
+    action: QuickAction,
     haptics: HapticFeedback,
     scope: CoroutineScope,
-    navigator: FireTvController,
-    dialogState: MutableState<String>,
-    flowState: MutableState<Boolean>,
-    selectedItem: MutableState<String?>,
+    controller: FireTvController,
+    status: MutableState<String>,
+    isError: MutableState<Boolean>,
+    busyLabel: MutableState<String?>,
 ) {
     // Matching is by label, so items sharing a label all show as selected.
-    val isSelected = selectedItem.value == navItem.label
-    // Only these four instances are keys. Changes to selectedItem, dialogState or flowState reuse
+    val isSelected = busyLabel.value == action.label
+    // Only these four instances are keys. Changes to busyLabel, status or isError reuse
     // the remembered action.
-    val onClick = remember(haptics, scope, navigator, navItem) {
-        InitUrlStateAction(navItem, haptics, scope, selectedItem, navigator, dialogState, flowState)
+    val onClick = remember(haptics, scope, controller, action) {
+        InitUrlStateAction(action, haptics, scope, busyLabel, controller, status, isError)
     }
-    NavigationItem(navItem, isSelected, onClick as () -> Unit)
+    NavigationItem(action, isSelected, onClick as () -> Unit)
 }
