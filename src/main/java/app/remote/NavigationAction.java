@@ -4,19 +4,19 @@ import firetv.FireTvController;
 
 /**
  * Each index launches a KeyPressAction with a fixed variant through launchAndSet. All of them
- * share settings, state and wrapper.
+ * share controller, scope and error.
  */
 public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final FireTvController settings;
-    public final kotlinx.coroutines.CoroutineScope state;
-    public final androidx.compose.runtime.MutableState wrapper;
+    public final FireTvController controller;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState error;
 
-    public NavigationAction(FireTvController fireTvController, kotlinx.coroutines.CoroutineScope scopeHandle, androidx.compose.runtime.MutableState mutableValue, int i) {
+    public NavigationAction(FireTvController controller, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState error, int i) {
         this.caseIndex = i;
-        this.settings = fireTvController;
-        this.state = scopeHandle;
-        this.wrapper = mutableValue;
+        this.controller = controller;
+        this.scope = scope;
+        this.error = error;
     }
 
     @Override
@@ -25,58 +25,58 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
         // index 4 launches variant 8 and index 10 launches variant 2.
         switch (this.caseIndex) {
             case 0:
-                KeyPressAction keyPressAction = new KeyPressAction(this.settings, 0);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction);
+                KeyPressAction keyPressAction = new KeyPressAction(this.controller, 0);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction);
                 break;
             case 1:
-                KeyPressAction keyPressAction2 = new KeyPressAction(this.settings, 5);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction2);
+                KeyPressAction keyPressAction2 = new KeyPressAction(this.controller, 5);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction2);
                 break;
             case 2:
-                KeyPressAction keyPressAction3 = new KeyPressAction(this.settings, 6);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction3);
+                KeyPressAction keyPressAction3 = new KeyPressAction(this.controller, 6);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction3);
                 break;
             case 3:
-                KeyPressAction keyPressAction4 = new KeyPressAction(this.settings, 7);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction4);
+                KeyPressAction keyPressAction4 = new KeyPressAction(this.controller, 7);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction4);
                 break;
             case 4:
-                KeyPressAction keyPressAction5 = new KeyPressAction(this.settings, 8);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction5);
+                KeyPressAction keyPressAction5 = new KeyPressAction(this.controller, 8);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction5);
                 break;
             case 5:
-                KeyPressAction keyPressAction6 = new KeyPressAction(this.settings, 9);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction6);
+                KeyPressAction keyPressAction6 = new KeyPressAction(this.controller, 9);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction6);
                 break;
             case 6:
-                KeyPressAction keyPressAction7 = new KeyPressAction(this.settings, 10);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction7);
+                KeyPressAction keyPressAction7 = new KeyPressAction(this.controller, 10);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction7);
                 break;
             case 7:
-                KeyPressAction keyPressAction8 = new KeyPressAction(this.settings, 11);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction8);
+                KeyPressAction keyPressAction8 = new KeyPressAction(this.controller, 11);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction8);
                 break;
             case 8:
-                KeyPressAction keyPressAction9 = new KeyPressAction(this.settings, 12);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction9);
+                KeyPressAction keyPressAction9 = new KeyPressAction(this.controller, 12);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction9);
                 break;
             case 9:
-                KeyPressAction keyPressAction10 = new KeyPressAction(this.settings, 1);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction10);
+                KeyPressAction keyPressAction10 = new KeyPressAction(this.controller, 1);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction10);
                 break;
             case 10:
-                KeyPressAction keyPressAction11 = new KeyPressAction(this.settings, 2);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction11);
+                KeyPressAction keyPressAction11 = new KeyPressAction(this.controller, 2);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction11);
                 break;
             case 11:
-                KeyPressAction keyPressAction12 = new KeyPressAction(this.settings, 3);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction12);
+                KeyPressAction keyPressAction12 = new KeyPressAction(this.controller, 3);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction12);
                 break;
             // Index 12 and every out-of-range value, negatives included, launch variant 4, so a
             // bad index still launches an action instead of failing.
             default:
-                KeyPressAction keyPressAction13 = new KeyPressAction(this.settings, 4);
-                AuthScreenKt.launchAndSet(this.state, this.wrapper, keyPressAction13);
+                KeyPressAction keyPressAction13 = new KeyPressAction(this.controller, 4);
+                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction13);
                 break;
         }
         return kotlin.Unit.INSTANCE;
