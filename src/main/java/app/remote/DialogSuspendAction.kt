@@ -5,20 +5,20 @@ import firetv.FireTvController
 
 class DialogSuspendAction(
     private val client: FireTvController,
-    private val state: MutableState<Boolean>,
+    private val busy: MutableState<Boolean>,
     private val kind: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // 0 powers off; any other kind powers on. state is cleared only after setPower returns, so
+        // 0 powers off; any other kind powers on. busy is cleared only after setPower returns, so
         // a throw leaves it true.
         when (kind) {
             0 -> {
                 client.setPower(false)
-                state.value = false
+                busy.value = false
             }
             else -> {
                 client.setPower(true)
-                state.value = false
+                busy.value = false
             }
         }
     }
