@@ -17,14 +17,14 @@ public final class LaunchAction implements Function0 {
    public final CoroutineScope scope;
    public final MutableState busy;
    public final FireTvController controller;
-   public final MutableState devices;
+   public final MutableState pinShown;
    public final MutableState message;
 
-   public LaunchAction(CoroutineScope scope, MutableState busy, FireTvController controller, MutableState devices, MutableState message) {
+   public LaunchAction(CoroutineScope scope, MutableState busy, FireTvController controller, MutableState pinShown, MutableState message) {
       this.scope = scope;
       this.busy = busy;
       this.controller = controller;
-      this.devices = devices;
+      this.pinShown = pinShown;
       this.message = message;
    }
 
@@ -35,7 +35,7 @@ public final class LaunchAction implements Function0 {
       if (!(Boolean) busyState.getValue()) {
          // Busy is set before the task launches, so two quick taps cannot start two tasks.
          busyState.setValue(Boolean.TRUE);
-         FireTvTask task = new FireTvTask(controller, devices, message, busyState, null);
+         FireTvTask task = new FireTvTask(controller, pinShown, message, busyState, null);
          BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
       }
       return Unit.INSTANCE;

@@ -13,15 +13,15 @@ class OpenAppAction(
     private val scope: CoroutineScope,
     private val controller: FireTvController,
     private val onResult: (Boolean) -> Unit,
-    private val mode: MutableState<Boolean?>
+    private val opened: MutableState<Boolean?>
 ) : (FireTvAppEntry) -> Unit {
     override fun invoke(entry: FireTvAppEntry) {
         scope.launch {
-            // The result is written to mode before onResult runs, so the callback already sees the
+            // The result is written to opened before onResult runs, so the callback already sees the
             // new value.
-            val opened = controller.openApp(entry)
-            mode.value = opened
-            onResult(opened)
+            val result = controller.openApp(entry)
+            opened.value = result
+            onResult(result)
         }
     }
 }

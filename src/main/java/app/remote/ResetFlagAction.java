@@ -5,10 +5,10 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 onConfirm;
     public final androidx.compose.runtime.MutableState showDialog;
 
-    public ResetFlagAction(kotlin.jvm.functions.Function0 clickAction, androidx.compose.runtime.MutableState mutableValue, int i) {
+    public ResetFlagAction(kotlin.jvm.functions.Function0 onConfirm, androidx.compose.runtime.MutableState showDialog, int i) {
         this.variant = i;
-        this.onConfirm = clickAction;
-        this.showDialog = mutableValue;
+        this.onConfirm = onConfirm;
+        this.showDialog = showDialog;
     }
 
     @Override

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 /**
  * Both kinds do the same reset, so kind never changes the result.
  */
-internal class ResetLongAction(private val long: Ref.ObjectRef<Offset>, private val kind: Int) : () -> Unit {
+internal class ResetLongAction(private val dragOffset: Ref.ObjectRef<Offset>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> long.element = Offset.Zero
-            else -> long.element = Offset.Zero
+            0 -> dragOffset.element = Offset.Zero
+            else -> dragOffset.element = Offset.Zero
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SendFunction(
     private val text: MutableState<String>,
     private val sending: MutableState<Boolean>,
-    private val pending: MutableState<String?>,
+    private val status: MutableState<String?>,
     private val error: MutableState<Boolean>,
     private val client: FireTvController,
     private val scope: CoroutineScope,
@@ -16,6 +16,6 @@ class SendFunction(
      * Wraps send as a no-argument call that carries its states, client and scope.
      */
     operator fun invoke() {
-        sendTypedText(text, sending, pending, error, client, scope)
+        sendTypedText(text, sending, status, error, client, scope)
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun PressGestureScope.SwipeDirectionSuspend(
     pointerScope: PointerInputScope,
     haptic: HapticFeedback,
     scope: CoroutineScope,
-    label: MutableState<ArrowDirection?>,
+    pressed: MutableState<ArrowDirection?>,
     map: State<Map<ArrowDirection, () -> Unit>>,
 ) {
     val size = pointerScope.size
@@ -42,8 +42,8 @@ internal suspend fun PressGestureScope.SwipeDirectionSuspend(
         else -> ArrowDirection.UP
     }
     if (dir == null) return
-    label.value = dir
-    haptic.performHapticFeedback(HapticFeedbackType(9))
+    pressed.value = dir
+    haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     map.value[dir]?.invoke()
     val job = when {
         dir != ArrowDirection.CENTER -> scope.launch { repeatDirection(dir, map) }
@@ -52,5 +52,5 @@ internal suspend fun PressGestureScope.SwipeDirectionSuspend(
     // This returns on release or cancel alike, so repeating always stops and the highlight clears.
     tryAwaitRelease()
     job?.cancel()
-    label.value = null
+    pressed.value = null
 }
