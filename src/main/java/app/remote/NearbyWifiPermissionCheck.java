@@ -1,6 +1,7 @@
 package app.remote;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -11,7 +12,6 @@ import app.discovery.DeviceDiscoverer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -46,8 +46,6 @@ public final class NearbyWifiPermissionCheck extends SuspendLambda implements Fu
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      MutableState errorText = this.errorText;
-      DeviceDiscoverer discoverer = this.discoverer;
       return new NearbyWifiPermissionCheck(context, permissionLauncher, permissionChecked, scope, foundHosts, isBusy, statusText, errorText, discoverer, completion);
    }
 
@@ -63,7 +61,6 @@ public final class NearbyWifiPermissionCheck extends SuspendLambda implements Fu
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       int sdk = Build.VERSION.SDK_INT;
       CoroutineScope scope = this.scope;
@@ -71,14 +68,12 @@ public final class NearbyWifiPermissionCheck extends SuspendLambda implements Fu
       MutableState checked = this.permissionChecked;
       // The nearby Wi-Fi permission exists only from API level 33. Older versions skip the request
       // and scan straight away.
-      if (sdk >= 33) {
-         boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES") == 0;
+      if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+         boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES") == PackageManager.PERMISSION_GRANTED;
          // The checked flag is set whether or not the permission is held, and always before a scan
          // or request begins.
          checked.setValue(Boolean.TRUE);
          if (granted) {
-            MutableState errorText = this.errorText;
-            DeviceDiscoverer discoverer = this.discoverer;
             AuthScreenKt.startScan(scope, foundHosts, isBusy, statusText, errorText, discoverer);
             return unit;
          }
@@ -90,8 +85,6 @@ public final class NearbyWifiPermissionCheck extends SuspendLambda implements Fu
       // On older versions the flag is still set, so callers that wait on it behave the same on
       // every version.
       checked.setValue(Boolean.TRUE);
-      MutableState errorText = this.errorText;
-      DeviceDiscoverer discoverer = this.discoverer;
       AuthScreenKt.startScan(scope, foundHosts, isBusy, statusText, errorText, discoverer);
       return unit;
    }

@@ -33,9 +33,6 @@ public final class RunAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      int kind = this.kind;
-      MutableState errorText = this.errorText;
-      DeviceDiscoverer discoverer = this.discoverer;
       // Both branches make the same call, so any kind starts the scan.
       switch (kind) {
          case 0:
