@@ -19,8 +19,8 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean z;
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-        // intValue carries the flags. When its low two bits equal 2 and z() is true, the case
-        // calls N() and draws nothing. For example, 6 & 3 = 2 may skip, while 5 & 3 = 1 always
+        // intValue carries the flags. When its low two bits equal 2 and getSkipping() is true, the case
+        // calls skipToGroupEnd() and draws nothing. For example, 6 & 3 = 2 may skip, while 5 & 3 = 1 always
         // draws.
         int intValue = ((Number) obj2).intValue();
         // Case to variant and style: 0→2 LabelStyle, 1→11 PluginKeyAA, 2→10 PluginKeyT, 3→9
@@ -30,8 +30,8 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                 z = false;
                 if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
-                    // A new StateResetAction is made only when I() returns androidx.compose.runtime.Composer.Companion.getEmpty(), and that new
-                    // object is passed to c0(). Any other value from I() is cast to kotlin.jvm.functions.Function0 and
+                    // A new StateResetAction is made only when rememberedValue() returns Composer.Companion.getEmpty(), and that new
+                    // object is passed to updateRememberedValue(). Any other value from rememberedValue() is cast to Function0 and
                     // reused.
                     Object rememberedValue = composerImpl.rememberedValue();
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {

@@ -48,7 +48,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 String str = (String) this.firstArg;
                 String str2 = (String) this.secondArg;
                 Composer composer = (Composer) obj;
-                // Only N() runs when the low two bits of the flags equal 2 and z() is true. Flags
+                // Only skipToGroupEnd() runs when the low two bits of the flags equal 2 and getSkipping() is true. Flags
                 // 6 give 6 & 3 = 2 and can skip; flags 5 give 1 and always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Text is first, ": ", second, e.g. "Model: Stick".
