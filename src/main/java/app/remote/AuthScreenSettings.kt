@@ -62,14 +62,10 @@ internal fun Compiled(content: Any) {
     (content as (Composer, Int) -> Unit)(currentComposer, 0)
 }
 
-/** The labels of IconButtonLambda's dialog buttons, by its cases 0 to 6. */
-val LabelStyle: @Composable RowScope.() -> Unit = { Text("Got it") }
-val PluginKeyAA: @Composable RowScope.() -> Unit = { Text("OK") }
-val PluginKeyT: @Composable RowScope.() -> Unit = { Text("OK") }
-val PluginKeyX: @Composable RowScope.() -> Unit = { Text("OK") }
-val FeedbackSlot: @Composable RowScope.() -> Unit = { Text("Cancel") }
-val PluginKeyAH: @Composable RowScope.() -> Unit = { Text("Cancel") }
-val PluginKeyAL: @Composable RowScope.() -> Unit = { Text("Cancel") }
+/** The labels of IconButtonLambda's dialog buttons: case 0 "Got it", cases 1 to 3 "OK", the others "Cancel". */
+val gotItLabel: @Composable RowScope.() -> Unit = { Text("Got it") }
+val okLabel: @Composable RowScope.() -> Unit = { Text("OK") }
+val cancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
 /** A titled card of settings rows. */
 @Composable
