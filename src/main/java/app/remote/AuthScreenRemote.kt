@@ -61,7 +61,7 @@ fun launchAndSet(scope: CoroutineScope, error: MutableState<String?>, action: su
 }
 
 /** Queues [key] for the TV, shows its [label] as the last key sent, with a LongPress when [withHaptic]. */
-fun applyState(
+fun pressKey(
     haptics: HapticFeedback,
     keys: Channel<DeviceKey>,
     lastAction: MutableState<String?>,
@@ -119,7 +119,7 @@ fun RemoteIconButton(icon: ImageVector, color: Long, background: Brush, enabled:
 
 /** The volume and power row: volume down, mute, volume up, sleep, power. */
 @Composable
-fun drawStepper(
+fun VolumePowerRow(
     onVolumeDown: () -> Unit,
     onMute: () -> Unit,
     onVolumeUp: () -> Unit,

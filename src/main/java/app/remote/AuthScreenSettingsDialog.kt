@@ -11,7 +11,7 @@ import firetv.PairedDevice
 
 /** The remove dialog: removing the TV in use means a new pairing code to reconnect. */
 @Composable
-fun pairingStatus(device: PairedDevice, selected: Boolean, connected: Boolean?, onConfirm: () -> Unit, onCancel: () -> Unit) {
+fun RemoveDeviceDialog(device: PairedDevice, selected: Boolean, connected: Boolean?, onConfirm: () -> Unit, onCancel: () -> Unit) {
     AlertDialog(
         onDismissRequest = onCancel,
         confirmButton = { TextButton(onConfirm) { Text("Remove") } },

@@ -22,7 +22,6 @@ import firetv.MediaKey
  * fallback ids the custom apps or the catalogue give it) and text. [onDone] gets the package of
  * each app opened, [onError] the reason a command did not run; a failing call to the TV throws.
  */
-@JvmName("handleVrFields")
 suspend fun runCommands(
     apps: List<FireTvAppEntry>,
     controller: FireTvController,

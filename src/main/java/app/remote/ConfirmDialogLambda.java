@@ -20,9 +20,9 @@ public final class ConfirmDialogLambda implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // Forwards the captured device, both flags and both callbacks to pairingStatus. The call's
+        // Forwards the captured device, both flags and both callbacks to RemoveDeviceDialog. The call's
         // own flags are replaced by androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
-        AuthScreenKt.pairingStatus(this.device, this.selected, this.connected, this.onConfirm, this.onCancel, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        AuthScreenKt.RemoveDeviceDialog(this.device, this.selected, this.connected, this.onConfirm, this.onCancel, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

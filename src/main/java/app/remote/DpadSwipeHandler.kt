@@ -27,22 +27,22 @@ class DpadSwipeHandler(
         // Deltas build up in the shared ref across events until a key fires.
         dragOffset.element += dragAmount
 
-        val lDx = abs(dragOffset.element.x)
-        val lDy = abs(dragOffset.element.y)
+        val dx = abs(dragOffset.element.x)
+        val dy = abs(dragOffset.element.y)
         // A tie goes to horizontal, so an exact diagonal sends Left or Right.
-        if (lDx >= lDy) { // direction: horizontal
+        if (dx >= dy) { // direction: horizontal
             if (abs(dragOffset.element.x) >= swipeThresholdPx) {
-                val lAction: DeviceKey
-                val lMessage: String
+                val key: DeviceKey
+                val label: String
                 if (dragOffset.element.x > 0.0f) { // right
-                    lAction = DeviceKey.DPAD_RIGHT
-                    lMessage = "Right"
+                    key = DeviceKey.DPAD_RIGHT
+                    label = "Right"
                 }
                 else { // left
-                    lAction = DeviceKey.DPAD_LEFT
-                    lMessage = "Left"
+                    key = DeviceKey.DPAD_LEFT
+                    label = "Left"
                 }
-                applyState(haptics, keyEvents, lastAction, lAction, lMessage, false)
+                pressKey(haptics, keyEvents, lastAction, key, label, false)
                 // Resetting to zero drops any overshoot, so a long drag sends one key per
                 // threshold length travelled after each press.
                 dragOffset.element = Offset.Zero
@@ -50,17 +50,17 @@ class DpadSwipeHandler(
         }
         else { // direction: vertical
             if (abs(dragOffset.element.y) >= swipeThresholdPx) {
-                val lAction: DeviceKey
-                val lMessage: String
+                val key: DeviceKey
+                val label: String
                 if (dragOffset.element.y > 0.0f) { // down
-                    lAction = DeviceKey.DPAD_DOWN
-                    lMessage = "Down"
+                    key = DeviceKey.DPAD_DOWN
+                    label = "Down"
                 }
                 else { // up
-                    lAction = DeviceKey.DPAD_UP
-                    lMessage = "Up"
+                    key = DeviceKey.DPAD_UP
+                    label = "Up"
                 }
-                applyState(haptics, keyEvents, lastAction, lAction, lMessage, false)
+                pressKey(haptics, keyEvents, lastAction, key, label, false)
                 // Same reset as the horizontal branch, so the next press needs a fresh threshold's
                 // worth of movement.
                 dragOffset.element = Offset.Zero

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Continuation state of {@code AuthScreenKt.handleVrFields}.
+ * Continuation state of {@code AuthScreenKt.runCommands}.
  */
 public final class ItemsContinuation extends ContinuationImpl {
    public List items;
@@ -32,10 +32,10 @@ public final class ItemsContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit marks a resumed call, so handleVrFields reuses this object and its fields
+      // The sign bit marks a resumed call, so runCommands reuses this object and its fields
       // instead of starting over. The null arguments are then not read.
       label |= 0x80000000;
-      return AuthScreenKt.handleVrFields(null, null, null, null, null, this);
+      return AuthScreenKt.runCommands(null, null, null, null, null, this);
    }
 
    public ItemsContinuation(Continuation completion) {

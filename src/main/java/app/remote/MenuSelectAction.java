@@ -21,10 +21,10 @@ public final class MenuSelectAction implements kotlin.jvm.functions.Function1 {
         // SELECT, both with true.
         switch (this.caseIndex) {
             case 0:
-                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
+                AuthScreenKt.pressKey(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
                 break;
             default:
-                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.SELECT, "Select", true);
+                AuthScreenKt.pressKey(this.haptics, this.keys, this.lastAction, DeviceKey.SELECT, "Select", true);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -18,16 +18,16 @@ public final class NavigationRowAction implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         // Index 0 passes DeviceKey.BACK, 1 passes HOME and any other index passes MENU. Each
-        // passes its display label and true to applyState.
+        // passes its display label and true to pressKey.
         switch (this.caseIndex) {
             case 0:
-                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.BACK, "Back", true);
+                AuthScreenKt.pressKey(this.haptics, this.keys, this.lastAction, DeviceKey.BACK, "Back", true);
                 break;
             case 1:
-                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.HOME, "Home", true);
+                AuthScreenKt.pressKey(this.haptics, this.keys, this.lastAction, DeviceKey.HOME, "Home", true);
                 break;
             default:
-                AuthScreenKt.applyState(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
+                AuthScreenKt.pressKey(this.haptics, this.keys, this.lastAction, DeviceKey.MENU, "Menu", true);
                 break;
         }
         return kotlin.Unit.INSTANCE;

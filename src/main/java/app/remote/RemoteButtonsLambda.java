@@ -18,9 +18,9 @@ public final class RemoteButtonsLambda implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // Passes the five callbacks to drawStepper in constructor order, so swapping constructor
+        // Passes the five callbacks to VolumePowerRow in constructor order, so swapping constructor
         // arguments swaps which slot gets which callback.
-        AuthScreenKt.drawStepper(this.onVolumeDown, this.onMute, this.onVolumeUp, this.onSleep, this.onPower, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        AuthScreenKt.VolumePowerRow(this.onVolumeDown, this.onMute, this.onVolumeUp, this.onSleep, this.onPower, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -337,7 +337,7 @@ fun DeviceListScreen(
                     RemoteIconButton(Icons.Filled.Pause, white, FireTheme.accentGradients[2], onClick = key(11))
                     RemoteIconButton(Icons.Filled.FastForward, white, FireTheme.accentGradients[2], onClick = key(12))
                 }
-                drawStepper(
+                VolumePowerRow(
                     onVolumeDown = { launchAndSet(scope, error) { controller.volumeDown(); lastKey.value = "Volume down" } },
                     onMute = { launchAndSet(scope, error) { lastKey.value = if (controller.toggleMute()) "Muted" else "Unmuted" } },
                     onVolumeUp = { launchAndSet(scope, error) { controller.volumeUp(); lastKey.value = "Volume up" } },

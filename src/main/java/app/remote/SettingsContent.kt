@@ -87,7 +87,7 @@ fun settingsContent(
         }
     }
     deviceToRemove.value?.let { device ->
-        pairingStatus(device, device.ipAddress == pairedIp, connected, {
+        RemoveDeviceDialog(device, device.ipAddress == pairedIp, connected, {
             deviceToRemove.value = null
             onRemove(device)
         }, { deviceToRemove.value = null })
