@@ -20,19 +20,19 @@ class FeedbackDrawer(
         when (mode) {
             0 -> {
                 val drawScope = target as DrawScope
-                val lScreenWidth = drawScope.size.width
-                val lCurrentProgressAsPixels = fraction * lScreenWidth
+                val width = drawScope.size.width
+                val progress = fraction * width
                 // The gradient spans one screen width and ends at the progress point; width 1000
                 // and fraction 0.3 give -700 to 300, and Repeated tiling fills the rest.
-                val lGradientMarketStartAsPixels = lCurrentProgressAsPixels - lScreenWidth
-                val lGradientMarkerEndAsPixels = lCurrentProgressAsPixels
-                val lVerticalGradient = Brush.linearGradient(
+                val gradientStart = progress - width
+                val gradientEnd = progress
+                val gradient = Brush.linearGradient(
                     colors = shimmerColors,
-                    start = Offset(lGradientMarketStartAsPixels, 0.0f),
-                    end = Offset(lGradientMarkerEndAsPixels, drawScope.size.height),
+                    start = Offset(gradientStart, 0.0f),
+                    end = Offset(gradientEnd, drawScope.size.height),
                     tileMode = TileMode.Repeated
                 )
-                drawScope.drawRect(lVerticalGradient)
+                drawScope.drawRect(gradient)
             }
             else -> {
                 val layerScope = target as GraphicsLayerScope
