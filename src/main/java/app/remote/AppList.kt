@@ -63,10 +63,10 @@ import firetv.AppCatalog
 import firetv.FireTvAppEntry
 import firetv.FireTvController
 import kotlinx.coroutines.launch
-import app.theme.FireTheme.accentGradients as IconBrushes
-import app.theme.FireTheme.paletteLocal as LocalAppPalette
+import app.theme.FireTheme.accentGradients
+import app.theme.FireTheme.paletteLocal
 import app.theme.FireTheme.accentColor
-import app.theme.FireTheme.cardColor as surfaceColor
+import app.theme.FireTheme.cardColor
 import app.theme.FireTheme.textPrimaryColor
 import app.theme.FireTheme.textSecondaryColor
 
@@ -100,7 +100,7 @@ fun AddAppButton(onClick: () -> Unit) {
             Modifier
                 .size(44.dp)
                 .clip(CircleShape)
-                .background(surfaceColor())
+                .background(cardColor())
                 .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -167,7 +167,7 @@ fun AppCard(
     // The scale is applied in graphicsLayer, so the pressed shrink does not change layout or move
     // neighbouring cards.
     val scale by animateFloatAsState(if (isPressed) 0.97f else 1f)
-    val palette = LocalAppPalette.current
+    val palette = paletteLocal.current
     val isDark = palette.isDark
     val name = app.displayName
     val brandColor = app.brandColor?.let { Color(it.toLong()) }
@@ -203,7 +203,7 @@ fun AppCard(
                     Brush.horizontalGradient(
                         listOf(
                             glowColor.copy(alpha = glowAlpha),
-                            surfaceColor().copy(alpha = 0.6f),
+                            cardColor().copy(alpha = 0.6f),
                             Color.Transparent,
                         ),
                     ),
@@ -287,9 +287,9 @@ fun AppList(
         apps.forEachIndexed { index, app ->
             val position = index + startIndex
             // position keeps counting across lists, so the second list continues the brush cycle
-            // instead of restarting it. mod never returns a negative index, but IconBrushes must
+            // instead of restarting it. mod never returns a negative index, but accentGradients must
             // not be empty.
-            val brush = IconBrushes[position.mod(IconBrushes.size)]
+            val brush = accentGradients[position.mod(accentGradients.size)]
             // Each card's border animation is offset a little from the previous one
             val cardPhase = (position * 0.07f + phase) % 1f
             AppCard(
@@ -538,7 +538,7 @@ fun InfoNote(text: String) {
             Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(surfaceColor())
+                .background(cardColor())
                 .padding(12.dp),
         verticalAlignment = Alignment.Top,
     ) {
