@@ -8,13 +8,13 @@ public final class IconItemLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int defaults;
 
-    public IconItemLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, int i, int i2) {
+    public IconItemLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.icon = icon;
         this.label = label;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override

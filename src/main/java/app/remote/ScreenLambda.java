@@ -27,32 +27,32 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
     /**
      * caseIndex is taken from the third argument.
      */
-    public ScreenLambda(Object obj, int i, int i2, Object obj2) {
-        this.caseIndex = i2;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public ScreenLambda(Object firstArg, int i, int caseIndex, Object secondArg) {
+        this.caseIndex = caseIndex;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0: {
-                FireTvAppEntry firetvApp = (FireTvAppEntry) this.firstArg;
-                Brush appColor = (Brush) this.secondArg;
+                FireTvAppEntry app = (FireTvAppEntry) this.firstArg;
+                Brush brush = (Brush) this.secondArg;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppListKt.AppIcon(firetvApp, appColor, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppListKt.AppIcon(app, brush, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1: {
-                String str = (String) this.firstArg;
-                String str2 = (String) this.secondArg;
+                String label = (String) this.firstArg;
+                String value = (String) this.secondArg;
                 Composer composer = (Composer) obj;
                 // Only skipToGroupEnd() runs when the low two bits of the flags equal 2 and getSkipping() is true. Flags
                 // 6 give 6 & 3 = 2 and can skip; flags 5 give 1 and always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Text is first, ": ", second, e.g. "Model: Stick".
-                    material.TextKt.Text(str + ": " + str2, null, FireTheme.textSecondaryColor(composer, 0), 0L, null, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, ((Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65466);
+                    material.TextKt.Text(label + ": " + value, null, FireTheme.textSecondaryColor(composer, 0), 0L, null, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, ((Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65466);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -60,10 +60,10 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
             }
             case 2: {
                 DiscoveredDevice discoveredDevice = (DiscoveredDevice) this.firstArg;
-                Function0 clickAction = (Function0) this.secondArg;
+                Function0 onClick = (Function0) this.secondArg;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AuthScreenKt.drawOptionRow(discoveredDevice, clickAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                AuthScreenKt.drawOptionRow(discoveredDevice, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             // Any index other than 0, 1 or 2 lands here, so the pair must be a String and a

@@ -9,14 +9,14 @@ public final class TintedIconLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int defaults;
 
-    public TintedIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long color, androidx.compose.ui.graphics.Brush background, boolean enabled, kotlin.jvm.functions.Function0 onClick, int i, int i2) {
+    public TintedIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long color, androidx.compose.ui.graphics.Brush background, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.icon = icon;
         this.color = color;
         this.background = background;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
