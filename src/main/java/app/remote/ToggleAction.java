@@ -33,13 +33,11 @@ public final class ToggleAction implements Function1 {
    @Override
    public final Object invoke(Object p0) {
       boolean granted = (Boolean) p0;
-      Boolean on = Boolean.TRUE;
       // The checked flag is set for both answers, so it records that a reply arrived, not that
       // access was granted.
-      this.permissionChecked.setValue(on);
-      Boolean denied = !granted;
+      this.permissionChecked.setValue(Boolean.TRUE);
       // The denied flag always holds the opposite of the answer, so a later grant clears it.
-      this.permissionDenied.setValue(denied);
+      this.permissionDenied.setValue(!granted);
       if (granted) {
          // A denial starts no scan and shows no error from here.
          AuthScreenKt.startScan(scope, foundHosts, isBusy, statusText, errorText, discoverer);
