@@ -25,58 +25,45 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
         // index 4 launches variant 8 and index 10 launches variant 2.
         switch (this.caseIndex) {
             case 0:
-                KeyPressAction keyPressAction = new KeyPressAction(this.controller, 0);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 0));
                 break;
             case 1:
-                KeyPressAction keyPressAction2 = new KeyPressAction(this.controller, 5);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction2);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 5));
                 break;
             case 2:
-                KeyPressAction keyPressAction3 = new KeyPressAction(this.controller, 6);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction3);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 6));
                 break;
             case 3:
-                KeyPressAction keyPressAction4 = new KeyPressAction(this.controller, 7);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction4);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 7));
                 break;
             case 4:
-                KeyPressAction keyPressAction5 = new KeyPressAction(this.controller, 8);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction5);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 8));
                 break;
             case 5:
-                KeyPressAction keyPressAction6 = new KeyPressAction(this.controller, 9);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction6);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 9));
                 break;
             case 6:
-                KeyPressAction keyPressAction7 = new KeyPressAction(this.controller, 10);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction7);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 10));
                 break;
             case 7:
-                KeyPressAction keyPressAction8 = new KeyPressAction(this.controller, 11);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction8);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 11));
                 break;
             case 8:
-                KeyPressAction keyPressAction9 = new KeyPressAction(this.controller, 12);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction9);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 12));
                 break;
             case 9:
-                KeyPressAction keyPressAction10 = new KeyPressAction(this.controller, 1);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction10);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 1));
                 break;
             case 10:
-                KeyPressAction keyPressAction11 = new KeyPressAction(this.controller, 2);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction11);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 2));
                 break;
             case 11:
-                KeyPressAction keyPressAction12 = new KeyPressAction(this.controller, 3);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction12);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 3));
                 break;
             // Index 12 and every out-of-range value, negatives included, launch variant 4, so a
             // bad index still launches an action instead of failing.
             default:
-                KeyPressAction keyPressAction13 = new KeyPressAction(this.controller, 4);
-                AuthScreenKt.launchAndSet(this.scope, this.error, keyPressAction13);
+                AuthScreenKt.launchAndSet(this.scope, this.error, new KeyPressAction(this.controller, 4));
                 break;
         }
         return kotlin.Unit.INSTANCE;
