@@ -55,9 +55,8 @@ class ChatActions : (Any) -> Unit {
                 val haptics = isErrorOrHaptics as HapticFeedback
                 // In this mode the target must be a LazyGridScope, or the cast throws.
                 val grid = target as LazyGridScope
-                val entries = gridItems
                 @Suppress("UNCHECKED_CAST")
-                grid.items(entries, key = RequestMapper(0) as (QuickAction) -> Any) { entry ->
+                grid.items(gridItems, key = RequestMapper(0) as (QuickAction) -> Any) { entry ->
                     RemoteGridItem(entry, haptics, scope, controller, textOrStatus, isSendingOrError, statusOrBusyLabel)
                 }
                 // The footer is added after the entries, so it comes last in the grid.

@@ -29,12 +29,10 @@ public final class InitUrlStateAction implements kotlin.jvm.functions.Function0 
         // later call that sees a non-null value starts no second task.
         if (busyLabel.getValue() == null) {
             hapticfeedback.HapticFeedbackKt.performHapticFeedback(this.haptics, 0);
-            QuickAction action = this.action;
-            busyLabel.setValue(action.getLabel());
-            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+            busyLabel.setValue(this.action.getLabel());
             // The task gets busyLabel itself, so it shares the same holder this guard reads.
-            AssistantTask assistantTask = new AssistantTask(action, this.controller, this.status, this.isError, busyLabel);
-            kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, assistantTask);
+            AssistantTask assistantTask = new AssistantTask(this.action, this.controller, this.status, this.isError, busyLabel);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, assistantTask);
         }
         return kotlin.Unit.INSTANCE;
     }

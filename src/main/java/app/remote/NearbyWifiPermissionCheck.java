@@ -63,7 +63,6 @@ public final class NearbyWifiPermissionCheck extends SuspendLambda implements Fu
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       int sdk = Build.VERSION.SDK_INT;
-      CoroutineScope scope = this.scope;
       Unit unit = Unit.INSTANCE;
       MutableState checked = this.permissionChecked;
       // The nearby Wi-Fi permission exists only from API level 33. Older versions skip the request

@@ -30,7 +30,6 @@ public final class ScreenContent implements Function2 {
 
    @Override
    public final Object invoke(Object o, Object o2) {
-      int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       switch (kind) {
          case 0: {
