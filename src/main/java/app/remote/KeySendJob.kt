@@ -7,7 +7,7 @@ import firetv.FireTvController
 
 class KeySendJob(
     private val connection: FireTvController,
-    private val isSending: MutableState<Boolean>,
+    private val isError: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     // 0 sends a backspace, any other value connects and refreshes
     private val mode: Int
@@ -31,20 +31,20 @@ class KeySendJob(
                 connection.sendBackspace()
             }
             
-            isSending.value = false
+            isError.value = false
             errorMessage.value = null
         } catch (e: Exception) {
             val message = e.message ?: "Couldn't send backspace"
 
             errorMessage.value = message
 
-            isSending.value = true
+            isError.value = true
         }
     }
 
     private suspend fun reconnect() {
         try {
-            // reconnect runs only after connect succeeds, and isSending is cleared whichever
+            // reconnect runs only after connect succeeds, and isError is cleared whichever
             // call throws.
             connection.connect()
             connection.reconnect()
@@ -53,7 +53,7 @@ class KeySendJob(
             // The exception class name goes first, e.g. "IOException: timeout".
             errorMessage.value = e.javaClass.simpleName + ": " + message
         } finally {
-            isSending.value = false
+            isError.value = false
         }
     }
 }
