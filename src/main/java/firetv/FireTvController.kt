@@ -26,7 +26,7 @@ class FireTvController(@JvmField val ipAddress: String) {
     /** The stand-in controller used while signed in without a TV; it sends nothing. */
     var isPlaceholder = false
     /** Volume steps taken down by the last mute; 0 when not muted. */
-    @JvmField var revision = 0
+    @JvmField var mutedSteps = 0
 
     val baseUrl = "https://$ipAddress:" + System.getProperty("firetv.api.port", "8080")
     val apiKey: String = System.getProperty("firetv.api.key", "fire-tv-remote")

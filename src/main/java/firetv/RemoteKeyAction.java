@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class RemoteKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int label;
+    public final int kind;
     public final FireTvController this$0;
 
-    public RemoteKeyAction(FireTvController controller, Continuation continuation, int check) {
+    public RemoteKeyAction(FireTvController controller, Continuation continuation, int kind) {
         super(2, continuation);
-        label = check;
+        this.kind = kind;
         this$0 = controller;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RemoteKeyAction(this$0, continuation, label);
+        return new RemoteKeyAction(this$0, continuation, kind);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class RemoteKeyAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            switch (label) {
+            switch (kind) {
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
@@ -57,10 +57,10 @@ public final class RemoteKeyAction extends SuspendLambda implements Function2<Ob
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
-                    if (this$0.revision > 0) {
+                    if (this$0.mutedSteps > 0) {
                         // Restores the volume by as many steps as were taken down
-                        int steps = this$0.revision;
-                        this$0.revision = 0;
+                        int steps = this$0.mutedSteps;
+                        this$0.mutedSteps = 0;
                         for (int step = 0; step < steps; step++) {
                             FireTvController.sendFireTvAction(this$0, "volume_up");
                             Thread.sleep(60L);
@@ -76,7 +76,7 @@ public final class RemoteKeyAction extends SuspendLambda implements Function2<Ob
                             Thread.sleep(60L);
                         }
                     } finally {
-                        this$0.revision = sent;
+                        this$0.mutedSteps = sent;
                     }
                     return true;
                 }

@@ -12,10 +12,10 @@ public final class VolumeKeyAction extends SuspendLambda implements Function2<Ob
     public final FireTvController this$0;
     public final boolean up;
 
-    public VolumeKeyAction(FireTvController controller, boolean z, Continuation continuation) {
+    public VolumeKeyAction(FireTvController controller, boolean up, Continuation continuation) {
         super(2, continuation);
         this.this$0 = controller;
-        up = z;
+        this.up = up;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class VolumeKeyAction extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         FireTvController.requireConnected(this$0);
-        this$0.revision = 0;
+        this$0.mutedSteps = 0;
         FireTvController.sendFireTvAction(this$0, up ? "volume_up" : "volume_down");
         return Unit.INSTANCE;
     }

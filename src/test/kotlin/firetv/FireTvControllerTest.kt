@@ -106,9 +106,9 @@ class FireTvControllerTest {
         val controller = paired()
         assertTrue(controller.toggleMute())
         assertEquals(0, tv.volume)
-        assertEquals(25, controller.revision)
+        assertEquals(25, controller.mutedSteps)
         assertFalse(controller.toggleMute())
-        assertEquals(0, controller.revision)
+        assertEquals(0, controller.mutedSteps)
         assertEquals(List(25) { "POST /v1/FireTV/action/volume_down" } + List(25) { "POST /v1/FireTV/action/volume_up" }, tv.received)
     }
 }
