@@ -5,13 +5,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-internal suspend fun displayPin(config: FireTvController) {
+internal suspend fun displayPin(controller: FireTvController) {
     val bodyJson = JSONObject().put("friendlyName", "Fire TV Remote Ultra Pro Max").toString()
 
     val request =
             Request.Builder()
-                    .url("${config.baseUrl}/v1/FireTV/pin/display")
-                    .header("X-Api-Key", config.apiKey)
+                    .url("${controller.baseUrl}/v1/FireTV/pin/display")
+                    .header("X-Api-Key", controller.apiKey)
                     .header("Content-Type", "application/json")
                     .post(
                             bodyJson.toRequestBody(
@@ -20,7 +20,7 @@ internal suspend fun displayPin(config: FireTvController) {
                     )
                     .build()
 
-    config.getHttpClient().newCall(request).execute().use { res ->
+    controller.getHttpClient().newCall(request).execute().use { res ->
         if (!res.isSuccessful) {
             throw FireTvCommandException("Failed to request pairing code (HTTP ${res.code})", res.code)
         }

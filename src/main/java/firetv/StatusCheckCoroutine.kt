@@ -3,14 +3,14 @@ package firetv
 import okhttp3.Request
 import okhttp3.RequestBody
 
-private fun checkStatus(config: FireTvController): Boolean =
+private fun checkStatus(controller: FireTvController): Boolean =
         try {
-            val http = config.getHttpClient()
+            val http = controller.getHttpClient()
             val request =
                     Request.Builder()
-                            .url("${config.baseUrl}/v1/FireTV/status")
-                            .header("X-Api-Key", config.apiKey)
-                            .header("X-Client-Token", config.getPairedToken() ?: "")
+                            .url("${controller.baseUrl}/v1/FireTV/status")
+                            .header("X-Api-Key", controller.apiKey)
+                            .header("X-Client-Token", controller.getPairedToken() ?: "")
                             .header("user-agent", "okhttp/4.10.0")
                             .method("GET", null as RequestBody?)
                             .build()
@@ -20,13 +20,13 @@ private fun checkStatus(config: FireTvController): Boolean =
         }
 
 // Checks once more after getRemoteResult() when the first check fails, then publishes the result.
-internal suspend fun runStatusCheck(config: FireTvController): Boolean {
-    if (config.disconnected) return false
-    var ok = checkStatus(config)
+internal suspend fun runStatusCheck(controller: FireTvController): Boolean {
+    if (controller.disconnected) return false
+    var ok = checkStatus(controller)
     if (!ok) {
-        config.getRemoteResult()
-        ok = checkStatus(config)
+        controller.getRemoteResult()
+        ok = checkStatus(controller)
     }
-    config.connectionState.value = ok
+    controller.connectionState.value = ok
     return ok
 }
