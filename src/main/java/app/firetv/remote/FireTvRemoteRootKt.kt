@@ -97,8 +97,8 @@ fun FireTvRemoteRoot() {
     // The idle flow gives consumers a non-null connection flow even when there is no controller.
     val connectionState = rememberUpdatedState(controller.value?.connectionState ?: idleConnectionState)
 
-    val showDialog = remember { mutableStateOf(false) }
-    val dialogMessage = remember { mutableStateOf<String?>(null) }
+    val isDeletingAccount = remember { mutableStateOf(false) }
+    val deleteError = remember { mutableStateOf<String?>(null) }
 
     // Stand-in controller used while signed in without a connected device.
     val placeholderController = remember {
@@ -143,8 +143,8 @@ fun FireTvRemoteRoot() {
             connectionState,
             accountState,
             controller,
-            showDialog,
-            dialogMessage
+            isDeletingAccount,
+            deleteError
         ).Content(innerPadding)
     }
 }

@@ -21,25 +21,25 @@ import kotlinx.coroutines.flow.StateFlow
  * elsewhere, such as "remote" and "pairing/{ip}/{name}".
  */
 class NavGraphContent(
-    val prefs: GoogleAuthManager,
+    val authManager: GoogleAuthManager,
     val navController: NavHostController,
-    val pairingState: MutableState<AccountState>,
-    val isRemote: Boolean,
-    val selectedDevice: MutableState<List<PairedDevice>>,
-    val repository: CoroutineScope,
-    val remoteApi: AccountDataRepository,
-    val token: MutableState<FireTvController?>,
-    val client: FireTvController?,
-    val onBack: AssistantClient,
-    val remoteState: MutableState<*>,
-    val appsState: MutableState<Boolean>,
-    val scanState: MutableState<Boolean>,
-    val scrollState: State<StateFlow<Boolean?>>,
-    val theme: MutableState<Boolean>,
-    val language: MutableState<String?>,
+    val accountState: MutableState<AccountState>,
+    val isSignedIn: Boolean,
+    val pairedDevices: MutableState<List<PairedDevice>>,
+    val scope: CoroutineScope,
+    val repository: AccountDataRepository,
+    val controller: MutableState<FireTvController?>,
+    val activeController: FireTvController?,
+    val assistant: AssistantClient,
+    val customApps: MutableState<*>,
+    val isSyncing: MutableState<Boolean>,
+    val syncFailed: MutableState<Boolean>,
+    val connectionState: State<StateFlow<Boolean?>>,
+    val isDeletingAccount: MutableState<Boolean>,
+    val deleteError: MutableState<String?>,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
-        val authRoute = AuthRoute(prefs, navController, pairingState)
+        val authRoute = AuthRoute(authManager, navController, accountState)
         navHost.composable("auth", content = { authRoute.Content(it) })
 
         val scanRoute = RouteContent(navController, 2)
@@ -51,55 +51,53 @@ class NavGraphContent(
             navArgument("ip") { type = NavType.StringType },
             navArgument("name") { type = NavType.StringType }
         )
-        val pairingRoute = DeviceDetailRoute(isRemote, selectedDevice, repository, remoteApi, navController, token)
+        val pairingRoute = DeviceDetailRoute(isSignedIn, pairedDevices, scope, repository, navController, controller)
         navHost.composable(
             "pairing/{ip}/{name}",
             pairingArguments,
             content = { pairingRoute.Content(it) }
         )
 
-        // client is the value captured when this builder was built, not a state. A later client
-        // needs a rebuilt builder to reach these routes.
-        val remoteRoute = DeviceListRoute(client, onBack, isRemote, remoteState, repository, remoteApi, pairingState)
+        // activeController is the value captured when this builder was built, not a state. A later
+        // controller needs a rebuilt builder to reach these routes.
+        val remoteRoute = DeviceListRoute(activeController, assistant, isSignedIn, customApps, scope, repository, accountState)
         navHost.composable("remote", content = { remoteRoute.Content(it) })
 
         val appsRoute = ScanRoute(
-            client,
-            isRemote,
+            activeController,
+            isSignedIn,
+            scope,
+            isSyncing,
             repository,
-            appsState,
-            remoteApi,
-            scanState,
-            selectedDevice,
-            remoteState,
-            token
+            syncFailed,
+            pairedDevices,
+            customApps,
+            controller
         )
         navHost.composable("apps", content = { appsRoute.Content(it) })
 
-        val quickActionsRoute = RouteContent(client, 0)
+        val quickActionsRoute = RouteContent(activeController, 0)
         navHost.composable("quick_actions", content = { quickActionsRoute.Content(it) })
 
-        val touchpadRoute = RouteContent(client, 1)
+        val touchpadRoute = RouteContent(activeController, 1)
         navHost.composable("touchpad", content = { touchpadRoute.Content(it) })
 
-        // The arguments are positional and the names differ across classes. appsState feeds
-        // loading, scanState feeds connected, and pairingState feeds settings. States are passed
-        // as objects, so current values are read at composition.
+        // States are passed as objects, so current values are read at composition.
         val settingsRoute = SettingsRoute(
             navController,
+            scope,
             repository,
-            remoteApi,
-            prefs,
-            selectedDevice,
-            remoteState,
-            isRemote,
-            appsState,
-            scanState,
-            pairingState,
-            token,
-            scrollState,
-            theme,
-            language
+            authManager,
+            pairedDevices,
+            customApps,
+            isSignedIn,
+            isSyncing,
+            syncFailed,
+            accountState,
+            controller,
+            connectionState,
+            isDeletingAccount,
+            deleteError
         )
         navHost.composable("settings", content = { settingsRoute.Content(it) })
     }

@@ -20,53 +20,53 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Body of the scaffold. It applies the inner padding and hosts the navigation graph, starting at
- * route.
+ * startDestination.
  */
 class ScaffoldContent(
     val navController: NavHostController,
-    val route: String,
-    val prefs: GoogleAuthManager,
-    val showTopBar: Boolean,
-    val devices: MutableState<List<PairedDevice>>,
-    val repository: CoroutineScope,
-    val remoteApi: AccountDataRepository,
-    val client: FireTvController?,
-    val selected: MutableState<*>,
-    val onBack: AssistantClient,
-    val status: MutableState<Boolean>,
-    val pending: MutableState<Boolean>,
-    val scrollState: State<StateFlow<Boolean?>>,
-    val title: MutableState<AccountState>,
-    val query: MutableState<FireTvController?>,
-    val message: MutableState<Boolean>,
-    val error: MutableState<String?>,
+    val startDestination: String,
+    val authManager: GoogleAuthManager,
+    val isSignedIn: Boolean,
+    val pairedDevices: MutableState<List<PairedDevice>>,
+    val scope: CoroutineScope,
+    val repository: AccountDataRepository,
+    val activeController: FireTvController?,
+    val customApps: MutableState<*>,
+    val assistant: AssistantClient,
+    val isSyncing: MutableState<Boolean>,
+    val syncFailed: MutableState<Boolean>,
+    val connectionState: State<StateFlow<Boolean?>>,
+    val accountState: MutableState<AccountState>,
+    val controller: MutableState<FireTvController?>,
+    val isDeletingAccount: MutableState<Boolean>,
+    val deleteError: MutableState<String?>,
 ) {
     @Composable
     fun Content(padding: PaddingValues) {
         val modifier = Modifier.padding(padding)
         // The graph builder is rebuilt only when one of these inputs changes. A new builder
         // gives NavHost a new graph lambda.
-        val graphBuilder = remember(prefs, navController, showTopBar, devices, repository, remoteApi, client, selected, onBack, status, pending, scrollState) {
+        val graphBuilder = remember(authManager, navController, isSignedIn, pairedDevices, scope, repository, activeController, customApps, assistant, isSyncing, syncFailed, connectionState) {
             NavGraphContent(
-                prefs,
+                authManager,
                 navController,
-                title,
-                showTopBar,
-                devices,
+                accountState,
+                isSignedIn,
+                pairedDevices,
+                scope,
                 repository,
-                remoteApi,
-                query,
-                client,
-                onBack,
-                selected,
-                status,
-                pending,
-                scrollState,
-                message,
-                error
+                controller,
+                activeController,
+                assistant,
+                customApps,
+                isSyncing,
+                syncFailed,
+                connectionState,
+                isDeletingAccount,
+                deleteError
             )
         }
-        // route names the start destination and must be a route registered by the graph builder.
-        NavHost(navController, route, modifier, builder = graphBuilder)
+        // startDestination must be a route registered by the graph builder.
+        NavHost(navController, startDestination, modifier, builder = graphBuilder)
     }
 }
