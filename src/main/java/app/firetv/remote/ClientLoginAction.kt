@@ -10,27 +10,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs after a client logs in. It always stores the client, and only when remoteEnabled does it
+ * Runs when pairing succeeds. It always stores the controller, and only when signed in does it
  * record a paired device before opening "remote".
  */
 class ClientLoginAction(
-    val remoteEnabled: Boolean,
+    val isSignedIn: Boolean,
     val deviceName: String,
-    val deviceId: String,
-    val repository: CoroutineScope,
+    val deviceIp: String,
+    val scope: CoroutineScope,
     val navController: NavHostController,
-    val clientState: MutableState<FireTvController?>,
+    val controllerState: MutableState<FireTvController?>,
     val devices: MutableState<List<PairedDevice>>,
-    val remoteApi: FireTvClient,
+    val repository: FireTvClient,
 ) : (FireTvController, String) -> Unit {
-    override fun invoke(client: FireTvController, token: String) {
-        clientState.value = client
-        if (remoteEnabled) {
-            val device = PairedDevice(deviceName, deviceId, token)
+    override fun invoke(controller: FireTvController, token: String) {
+        controllerState.value = controller
+        if (isSignedIn) {
+            val device = PairedDevice(deviceName, deviceIp, token)
             // The new device goes first, replacing any earlier entry with the same address.
-            devices.value = listOf(device) + devices.value.filter { it.ipAddress != deviceId }
-            // The write runs in repository's scope, and navigation does not wait for it to finish.
-            repository.launch(block = DeviceRemoverAction(remoteApi, device, devices, null, 1))
+            devices.value = listOf(device) + devices.value.filter { it.ipAddress != deviceIp }
+            // The write runs in scope, and navigation does not wait for it to finish.
+            scope.launch(block = DeviceRemoverAction(repository, device, devices, null, 1))
             navController.navigate("remote", navOptions(NavActions(navController, 3)))
         } else {
             // A guest cannot come back to sign-in or pairing from "remote".

@@ -12,12 +12,12 @@ import app.remote.DeviceDetailScreen
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceDetailRoute(
-    val secure: Boolean,
-    val selected: MutableState<List<PairedDevice>>,
-    val client: CoroutineScope,
-    val api: FireTvClient,
-    val callback: NavHostController,
-    val pending: MutableState<FireTvController?>
+    val isSignedIn: Boolean,
+    val pairedDevices: MutableState<List<PairedDevice>>,
+    val scope: CoroutineScope,
+    val repository: FireTvClient,
+    val navController: NavHostController,
+    val controller: MutableState<FireTvController?>
 ) {
     @Composable
     fun Content(entry: NavBackStackEntry) {
@@ -28,18 +28,18 @@ class DeviceDetailRoute(
         // with a space, '+' or '%' arrives unchanged.
         val name = entry.arguments?.getString("name") ?: ""
 
-        // Recreate the callback when one of its inputs changed. pending is passed in but is not
+        // Recreate the callback when one of its inputs changed. controller is passed in but is not
         // among the keys.
-        val onAction = remember(secure, name, ip, selected, client, api, callback) {
+        val onAction = remember(isSignedIn, name, ip, pairedDevices, scope, repository, navController) {
             ClientLoginAction(
-                secure,
+                isSignedIn,
                 name,
                 ip,
-                client,
-                callback,
-                pending,
-                selected,
-                api
+                scope,
+                navController,
+                controller,
+                pairedDevices,
+                repository
             )
         }
         DeviceDetailScreen(ip, name, onAction)

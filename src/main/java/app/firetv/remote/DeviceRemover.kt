@@ -8,24 +8,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DeviceRemover(
-    val repository: CoroutineScope,
+    val scope: CoroutineScope,
     val devices: MutableState<List<PairedDevice>>,
-    val remoteApi: FireTvClient,
-    val token: MutableState<FireTvController?>,
+    val repository: FireTvClient,
+    val controller: MutableState<FireTvController?>,
 ) : (PairedDevice) -> Unit {
     /**
      * The list is updated at once and the removal is persisted in the background. Matching is by
      * ipAddress, so every entry with that address goes.
      */
     override fun invoke(device: PairedDevice) {
-        val pairedIps = device.ipAddress
-        devices.value = devices.value.filter { it.ipAddress != pairedIps }
+        val removedIp = device.ipAddress
+        devices.value = devices.value.filter { it.ipAddress != removedIp }
         // The launch is not awaited, so the entry disappears from the screen before the background
         // work finishes.
-        repository.launch(block = DeviceRemoverAction(remoteApi, device, devices, null, 0))
-        // Forget the active client when it belongs to the removed device.
-        if (token.value?.ipAddress == pairedIps) {
-            token.value = null
+        scope.launch(block = DeviceRemoverAction(repository, device, devices, null, 0))
+        // Forget the active controller when it belongs to the removed device.
+        if (controller.value?.ipAddress == removedIp) {
+            controller.value = null
         }
     }
 }
