@@ -14,27 +14,27 @@ import app.remote.DeviceListScreen
 
 class DeviceListRoute(
     val controller: FireTvController?,
-    val bridge: AssistantClient,
-    val expanded: Boolean,
-    val items: MutableState<*>,
+    val assistant: AssistantClient,
+    val isSignedIn: Boolean,
+    val customApps: MutableState<*>,
     val scope: CoroutineScope,
-    val actions: AccountDataRepository,
-    val status: MutableState<AccountState>
+    val repository: AccountDataRepository,
+    val accountState: MutableState<AccountState>
 ) {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(entry: NavBackStackEntry) {
         // A null controller renders nothing.
         if (controller != null) {
-            val state = status.value
-            val devices = items as MutableState<List<FireTvAppEntry>>
+            val account = accountState.value
+            val apps = customApps as MutableState<List<FireTvAppEntry>>
             // This callback has no inputs, so it is built once and never recreated.
-            val actionShowScanner = remember { { _: String -> } }
+            val onShowScanner = remember { { _: String -> } }
             // Recreated when one of its inputs changed. The trailing 0 selects the variant that
             // records an opened app; ScanRoute uses 1 and 2 with the same class.
-            val onOpenDevice = remember(expanded, items, scope, actions) { AppActionHandler(expanded, scope, devices, actions, 0) }
+            val onAppOpened = remember(isSignedIn, customApps, scope, repository) { AppActionHandler(isSignedIn, scope, apps, repository, 0) }
 
-            DeviceListScreen(devices.value, state, controller, bridge, actionShowScanner, onOpenDevice)
+            DeviceListScreen(apps.value, account, controller, assistant, onShowScanner, onAppOpened)
         }
     }
 }

@@ -13,51 +13,51 @@ import kotlinx.coroutines.CoroutineScope
 
 class ScanRoute(
     val controller: FireTvController?,
-    val connected: Boolean,
+    val isSignedIn: Boolean,
     val scope: CoroutineScope,
-    val loading: MutableState<Boolean>,
-    val actions: AccountDataRepository,
-    val visible: MutableState<Boolean>,
-    val query: MutableState<List<PairedDevice>>,
-    val devices: MutableState<*>,
-    val status: MutableState<FireTvController?>
+    val isSyncing: MutableState<Boolean>,
+    val repository: AccountDataRepository,
+    val syncFailed: MutableState<Boolean>,
+    val pairedDevices: MutableState<List<PairedDevice>>,
+    val customApps: MutableState<*>,
+    val controllerState: MutableState<FireTvController?>
 ) {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(entry: NavBackStackEntry) {
         // A null controller renders nothing.
         if (controller != null) {
-            val apps = devices as MutableState<List<FireTvAppEntry>>
+            val apps = customApps as MutableState<List<FireTvAppEntry>>
             // These values are read before the callbacks are built, while the callbacks receive
             // the holders themselves.
-            val deviceList = apps.value
-            val isLoading = loading.value
-            val isVisible = visible.value
+            val appList = apps.value
+            val isLoading = isSyncing.value
+            val loadFailed = syncFailed.value
 
             // Each callback is recreated when one of its inputs changed.
-            val onLoad = remember(connected, scope, loading, actions, visible, query, devices) {
-                { syncAccountData(connected, scope, actions, status, apps, loading, visible, query) }
+            val onRetryLoad = remember(isSignedIn, scope, isSyncing, repository, syncFailed, pairedDevices, customApps) {
+                { syncAccountData(isSignedIn, scope, repository, controllerState, apps, isSyncing, syncFailed, pairedDevices) }
             }
 
-            // onConnect, onRefresh and onScanAgain check the same four inputs. They differ only in
+            // onAddApp, onRemoveApp and onAppOpened check the same four inputs. They differ only in
             // class and variant.
-            val onConnect = remember(connected, devices, scope, actions) { AddCustomAppHandler(connected, scope, apps, actions) }
+            val onAddApp = remember(isSignedIn, customApps, scope, repository) { AddCustomAppHandler(isSignedIn, scope, apps, repository) }
 
-            val onRefresh = remember(devices, connected, scope, actions) { AppActionHandler(connected, scope, apps, actions, 1) }
+            val onRemoveApp = remember(customApps, isSignedIn, scope, repository) { AppActionHandler(isSignedIn, scope, apps, repository, 1) }
 
-            val onScanAgain = remember(connected, devices, scope, actions) { AppActionHandler(connected, scope, apps, actions, 2) }
+            val onAppOpened = remember(isSignedIn, customApps, scope, repository) { AppActionHandler(isSignedIn, scope, apps, repository, 2) }
 
-            // onConnect takes three arguments, and onRefresh and onScanAgain take one each.
+            // onAddApp takes three arguments, and onRemoveApp and onAppOpened take one each.
             AppsScreen(
                 controller,
-                deviceList,
-                connected,
+                appList,
+                isSignedIn,
                 isLoading,
-                isVisible,
-                onLoad,
-                onConnect,
-                onRefresh,
-                onScanAgain
+                loadFailed,
+                onRetryLoad,
+                onAddApp,
+                onRemoveApp,
+                onAppOpened
             )
         }
     }
