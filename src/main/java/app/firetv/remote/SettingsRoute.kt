@@ -19,81 +19,79 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Content of the "settings" destination. It reads each state once, then hands settingsContent
- * plain values and remembered callbacks. The argument names are the compiled form's: scanState
- * holds the custom apps, loading the sync, connected the sync failure, scrollState the TV's
- * connection, darkMode the account deletion's busy flag and name its error.
+ * plain values and remembered callbacks.
  */
 class SettingsRoute(
     val navController: NavHostController,
-    val repository: CoroutineScope,
-    val remoteApi: AccountDataRepository,
-    val prefs: GoogleAuthManager,
+    val scope: CoroutineScope,
+    val repository: AccountDataRepository,
+    val authManager: GoogleAuthManager,
     val devices: MutableState<List<PairedDevice>>,
-    val scanState: MutableState<*>,
-    val enabled: Boolean,
-    val loading: MutableState<Boolean>,
-    val connected: MutableState<Boolean>,
-    val settings: MutableState<AccountState>,
-    val token: MutableState<FireTvController?>,
-    val scrollState: State<StateFlow<Boolean?>>,
-    val darkMode: MutableState<Boolean>,
-    val name: MutableState<String?>,
+    val customApps: MutableState<*>,
+    val isSignedIn: Boolean,
+    val isSyncing: MutableState<Boolean>,
+    val syncFailed: MutableState<Boolean>,
+    val accountState: MutableState<AccountState>,
+    val controller: MutableState<FireTvController?>,
+    val connectionState: State<StateFlow<Boolean?>>,
+    val isDeletingAccount: MutableState<Boolean>,
+    val deleteError: MutableState<String?>,
 ) {
     @Composable
     fun Content(entry: NavBackStackEntry) {
         // Reading each value here subscribes this composition to that state, so a change to any of
         // them recomposes the settings screen.
-        val accountState = settings.value
+        val account = accountState.value
         val pairedDevices = devices.value
-        val isLoading = loading.value
-        val isConnected = connected.value
-        val scrollValue = scrollState.value.collectAsState().value
-        val darkModeEnabled = darkMode.value
-        val deviceName = name.value
+        val syncing = isSyncing.value
+        val failed = syncFailed.value
+        val connected = connectionState.value.collectAsState().value
+        val isDeleting = isDeletingAccount.value
+        val deleteErrorText = deleteError.value
 
         // Each callback is remembered and rebuilt only when one of its inputs changed.
-        val openAction = remember(navController) { { navController.navigate("device_scan") } }
-        // The account deletion: darkMode is its busy flag and name its error message.
-        val signInAction = remember(repository, remoteApi, prefs, navController) {
-            SignInLauncher(repository, darkMode, remoteApi, prefs, navController, token, settings, name)
+        val addDeviceAction = remember(navController) { { navController.navigate("device_scan") } }
+        // The account deletion: isDeletingAccount is its busy flag and deleteError its error message.
+        val deleteAccountAction = remember(scope, repository, authManager, navController) {
+            SignInLauncher(scope, isDeletingAccount, repository, authManager, navController, controller, accountState, deleteError)
         }
-        val signOutAction = remember(prefs, devices, scanState, navController) {
-            SignOutAction(prefs, navController, settings, token, devices, scanState)
+        val signOutAction = remember(authManager, devices, customApps, navController) {
+            SignOutAction(authManager, navController, accountState, controller, devices, customApps)
         }
         @Suppress("UNCHECKED_CAST")
-        // enabled is captured by value inside the callback, so a change to it must rebuild the
+        // isSignedIn is captured by value inside the callback, so a change to it must rebuild the
         // sync action. The state objects are keyed by identity.
-        val syncAction = remember(enabled, repository, loading, remoteApi, connected, devices, scanState) {
-            { syncAccountData(enabled, repository, remoteApi, token, scanState as MutableState<List<FireTvAppEntry>>, loading, connected, devices) }
+        val syncAction = remember(isSignedIn, scope, isSyncing, repository, syncFailed, devices, customApps) {
+            { syncAccountData(isSignedIn, scope, repository, controller, customApps as MutableState<List<FireTvAppEntry>>, isSyncing, syncFailed, devices) }
         }
         // Only the state object is captured, not its current text, so this callback is built once
         // and reused.
-        val clearNameAction = remember { StateResetAction(name, 0) }
-        // The setter writes through the token state object itself, so it needs no key and is built
+        val dismissDeleteErrorAction = remember { StateResetAction(deleteError, 0) }
+        // The setter writes through the controller state object itself, so it needs no key and is built
         // once.
-        val selectAction = remember { StateSetter(token, 0) }
-        val removeAction = remember(devices, repository, remoteApi) { DeviceRemover(repository, devices, remoteApi, token) }
+        val selectAction = remember { StateSetter(controller, 0) }
+        val removeAction = remember(devices, scope, repository) { DeviceRemover(scope, devices, repository, controller) }
         // A guest signs in on the "auth" screen.
-        val backAction = remember(navController) { { navController.navigate("auth") } }
+        val signInAction = remember(navController) { { navController.navigate("auth") } }
 
         @Suppress("UNCHECKED_CAST")
         settingsContent(
-            accountState,
-            openAction,
-            signInAction as () -> Unit,
+            account,
+            addDeviceAction,
+            deleteAccountAction as () -> Unit,
             signOutAction as () -> Unit,
             pairedDevices,
-            isLoading,
-            isConnected,
+            syncing,
+            failed,
             syncAction,
-            token.value,
-            scrollValue,
-            darkModeEnabled,
-            deviceName,
-            clearNameAction as () -> Unit,
+            controller.value,
+            connected,
+            isDeleting,
+            deleteErrorText,
+            dismissDeleteErrorAction as () -> Unit,
             selectAction as (PairedDevice) -> Unit,
             removeAction,
-            backAction
+            signInAction
         )
     }
 }
