@@ -15,7 +15,7 @@ public final class AccountCheckContinuation extends ContinuationImpl {
      */
     public long spilledLong;
     public Object result;
-    public int signal;
+    public int label;
     public final AssistantStep owner;
 
     public AccountCheckContinuation(AssistantStep owner, Continuation completion) {
@@ -27,7 +27,7 @@ public final class AccountCheckContinuation extends ContinuationImpl {
     public Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as resumed before re-entering it
-        this.signal |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         // run is re-entered with this continuation so it resumes from the saved state; the first
         // argument is passed as null.
         return owner.run(null, this);

@@ -27,45 +27,45 @@ import java.util.List;
  * Clears the selected device when it is no longer listed, then refreshes the app list.
  */
 public final class AccountCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState $accountState;
+    public final MutableState $pairedDevices;
     public final String $email;
-    public final MutableState $errorState;
-    public final boolean $isDismissible;
-    public final MutableState $loadingState;
+    public final MutableState $syncFailed;
+    public final boolean $signedIn;
+    public final MutableState $isSyncing;
     public final CoroutineScope $scope;
-    public final AccountDataRepository $session;
-    public final MutableState $userState;
-    public final MutableState $pendingState;
+    public final AccountDataRepository $repository;
+    public final MutableState $controllerState;
+    public final MutableState $customApps;
 
-    public AccountCheckCoroutine(String email, MutableState userState, MutableState accountState,
-                                 boolean isDismissible, CoroutineScope scope, AccountDataRepository session,
-                                 MutableState loadingState, MutableState errorState,
-                                 MutableState pendingState, Continuation completion) {
+    public AccountCheckCoroutine(String email, MutableState controllerState, MutableState pairedDevices,
+                                 boolean signedIn, CoroutineScope scope, AccountDataRepository repository,
+                                 MutableState isSyncing, MutableState syncFailed,
+                                 MutableState customApps, Continuation completion) {
         // 2 is the lambda's arity: the scope receiver and the continuation.
         super(2, completion);
         this.$email = email;
-        this.$userState = userState;
-        this.$accountState = accountState;
-        this.$isDismissible = isDismissible;
+        this.$controllerState = controllerState;
+        this.$pairedDevices = pairedDevices;
+        this.$signedIn = signedIn;
         this.$scope = scope;
-        this.$session = session;
-        this.$loadingState = loadingState;
-        this.$errorState = errorState;
-        this.$pendingState = pendingState;
+        this.$repository = repository;
+        this.$isSyncing = isSyncing;
+        this.$syncFailed = syncFailed;
+        this.$customApps = customApps;
     }
 
     @Override
     public Continuation create(Object obj, Continuation completion) {
         return new AccountCheckCoroutine(
                 this.$email,
-                this.$userState,
-                this.$accountState,
-                this.$isDismissible,
+                this.$controllerState,
+                this.$pairedDevices,
+                this.$signedIn,
                 this.$scope,
-                this.$session,
-                this.$loadingState,
-                this.$errorState,
-                this.$pendingState,
+                this.$repository,
+                this.$isSyncing,
+                this.$syncFailed,
+                this.$customApps,
                 completion);
     }
 
@@ -89,24 +89,24 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Functi
         // With no email, nothing runs, including the app list refresh.
         if (email == null) return Unit.INSTANCE;
 
-        MutableState userState      = this.$userState;
-        MutableState accountState  = this.$accountState;
+        MutableState controllerState = this.$controllerState;
+        MutableState pairedDevices = this.$pairedDevices;
 
-        Object flag = userState.getValue();
+        Object selected = controllerState.getValue();
         // Runs the check only when a device is selected.
-        if (flag != null) {
-            List state = (List) accountState.getValue();
+        if (selected != null) {
+            List devices = (List) pairedDevices.getValue();
             // Check if current device is still registered
             boolean found = false;
             // Compares each paired device's ipAddress with the selected device's address. A null
             // or empty list leaves found false, so the selection is cleared. Paired devices
             // must have a non-null ipAddress, or equals throws a NullPointerException.
-            if (state != null && !state.isEmpty()) {
-                Iterator it = state.iterator();
+            if (devices != null && !devices.isEmpty()) {
+                Iterator it = devices.iterator();
                 while (it.hasNext()) {
-                    String deviceId = ((PairedDevice) it.next()).ipAddress;
-                    FireTvController currentDevice = (FireTvController) userState.getValue();
-                    if (deviceId.equals(currentDevice != null
+                    String ip = ((PairedDevice) it.next()).ipAddress;
+                    FireTvController currentDevice = (FireTvController) controllerState.getValue();
+                    if (ip.equals(currentDevice != null
                             ? currentDevice.ipAddress : null)) {
                         found = true;
                         break;
@@ -114,19 +114,19 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Functi
                 }
             }
             if (!found) {
-                userState.setValue(null);
+                controllerState.setValue(null);
             }
         }
         // The refresh runs whether or not the selection was cleared, as long as email is non-null.
         FireTvRemoteRootKt.syncAccountData(
-                this.$isDismissible,
+                this.$signedIn,
                 this.$scope,
-                this.$session,
-                this.$userState,
-                this.$pendingState,
-                this.$loadingState,
-                this.$errorState,
-                accountState
+                this.$repository,
+                this.$controllerState,
+                this.$customApps,
+                this.$isSyncing,
+                this.$syncFailed,
+                pairedDevices
         );
         return Unit.INSTANCE;
     }
