@@ -26,12 +26,12 @@ import app.auth.flow.SignInCoroutine;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Starts a background task on click; variant 0 runs once while the primary flag is unset,
- * variant 1 resets the states and starts the sign-in task.
+ * Starts a background task on click; variant 0 deletes the account unless a deletion is already
+ * running, variant 1 resets the states and starts the sign-in task.
  */
 public final class SignInLauncher implements Function0 {
     /**
-     * The four Object fields change meaning with variant. Variant 0 holds the extra state, the
+     * The four Object fields change meaning with variant. Variant 0 holds the error state, the
      * AccountDataRepository, the GoogleAuthManager and the NavHostController. Variant 1 holds two
      * Function1s, a Context and a Function0. The casts in invoke rely on the constructor
      * that set variant.
@@ -46,19 +46,19 @@ public final class SignInLauncher implements Function0 {
     public final Object contextOrAuth;
     public final Object actionOrNavController;
 
-    public SignInLauncher(CoroutineScope scope, MutableState primaryState, MutableState listState,
-                          MutableState flagState, Function1 callback, Function1 handler,
-                          Context context, Function0 action) {
+    public SignInLauncher(CoroutineScope scope, MutableState errorState, MutableState fingerprintsState,
+                          MutableState busyState, Function1 signIn, Function1 onSignedIn,
+                          Context context, Function0 fingerprintValues) {
         // Constructor for variant 1.
         this.variant = 1;
         this.scope = scope;
-        this.primaryState = primaryState;
-        this.listState = listState;
-        this.flagState = flagState;
-        this.callbackOrState = callback;
-        this.handlerOrClient = handler;
+        this.primaryState = errorState;
+        this.listState = fingerprintsState;
+        this.flagState = busyState;
+        this.callbackOrState = signIn;
+        this.handlerOrClient = onSignedIn;
         this.contextOrAuth = context;
-        this.actionOrNavController = action;
+        this.actionOrNavController = fingerprintValues;
     }
 
     @Override
@@ -66,55 +66,55 @@ public final class SignInLauncher implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    AccountDataRepository client = (AccountDataRepository) this.handlerOrClient;
+                    AccountDataRepository repository = (AccountDataRepository) this.handlerOrClient;
                     GoogleAuthManager authManager = (GoogleAuthManager) this.contextOrAuth;
                     NavHostController navController = (NavHostController) this.actionOrNavController;
-                    MutableState extraState = (MutableState) this.callbackOrState;
-                    MutableState primary = this.primaryState;
+                    MutableState errorState = (MutableState) this.callbackOrState;
+                    MutableState busyState = this.primaryState;
                     // Setting the flag to TRUE before launching means repeat clicks launch nothing
-                    // until the flag is reset. primaryState must hold a Boolean here, because null
+                    // until the flag is reset. busyState must hold a Boolean here, because null
                     // would throw a NullPointerException on unboxing.
-                    if (!(Boolean) primary.getValue()) {
-                        primary.setValue(Boolean.TRUE);
+                    if (!(Boolean) busyState.getValue()) {
+                        busyState.setValue(Boolean.TRUE);
                         SignInCoroutine coroutine = new SignInCoroutine(
-                                client,
+                                repository,
                                 authManager,
                                 navController,
                                 this.listState,
                                 this.flagState,
-                                extraState,
-                                primary);
+                                errorState,
+                                busyState);
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutine);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    Function1 callback = (Function1) this.callbackOrState;
-                    Function1 handler = (Function1) this.handlerOrClient;
+                    Function1 signIn = (Function1) this.callbackOrState;
+                    Function1 onSignedIn = (Function1) this.handlerOrClient;
                     Context context = (Context) this.contextOrAuth;
-                    Function0 action = (Function0) this.actionOrNavController;
-                    MutableState primary = this.primaryState;
-                    // The states are reset before the launch, so primary is cleared, the list is
-                    // empty and the flag is busy before the task starts. The task then gets the
+                    Function0 fingerprintValues = (Function0) this.actionOrNavController;
+                    MutableState errorState = this.primaryState;
+                    // The states are reset before the launch, so the error is cleared, the fingerprint
+                    // list is empty and busy is set before the task starts. The task then gets the
                     // same state holders. This variant has no guard, so each click launches
                     // another task.
-                    primary.setValue(null);
+                    errorState.setValue(null);
                     EmptyList empty = EmptyList.INSTANCE;
-                    MutableState list = this.listState;
-                    list.setValue(empty);
+                    MutableState fingerprintsState = this.listState;
+                    fingerprintsState.setValue(empty);
                     Boolean busy = Boolean.TRUE;
-                    MutableState flag = this.flagState;
-                    flag.setValue(busy);
+                    MutableState busyState = this.flagState;
+                    busyState.setValue(busy);
 
                     SignInCoroutine coroutine = new SignInCoroutine(
-                            callback,
-                            handler,
+                            signIn,
+                            onSignedIn,
                             context,
-                            action,
-                            primary,
-                            list,
-                            flag);
+                            fingerprintValues,
+                            errorState,
+                            fingerprintsState,
+                            busyState);
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutine);
 
                     return Unit.INSTANCE;
@@ -125,17 +125,17 @@ public final class SignInLauncher implements Function0 {
     /**
      * Constructor for variant 0. Note the field order differs from the parameter order.
      */
-    public SignInLauncher(CoroutineScope scope, MutableState primaryState, AccountDataRepository client,
-                          GoogleAuthManager authManager, NavHostController navController, MutableState listState,
-                          MutableState flagState, MutableState extraState) {
+    public SignInLauncher(CoroutineScope scope, MutableState busyState, AccountDataRepository repository,
+                          GoogleAuthManager authManager, NavHostController navController, MutableState controllerState,
+                          MutableState accountState, MutableState errorState) {
         this.variant = 0;
         this.scope = scope;
-        this.primaryState = primaryState;
-        this.handlerOrClient = client;
+        this.primaryState = busyState;
+        this.handlerOrClient = repository;
         this.contextOrAuth = authManager;
         this.actionOrNavController = navController;
-        this.listState = listState;
-        this.flagState = flagState;
-        this.callbackOrState = extraState;
+        this.listState = controllerState;
+        this.flagState = accountState;
+        this.callbackOrState = errorState;
     }
 }
