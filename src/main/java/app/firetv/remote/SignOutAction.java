@@ -33,7 +33,7 @@ public final class SignOutAction implements Function0 {
     public final int variant;
     /**
      * authOrScope, navOrDevice and stateOrCallback hold a GoogleAuthManager, NavController and
-     * extra list state in variant 0, and a CoroutineScope, FireTvController and Function2 in
+     * custom apps state in variant 0, and a CoroutineScope, FireTvController and Function2 in
      * variant 1.
      */
     public final Object authOrScope;
@@ -43,15 +43,15 @@ public final class SignOutAction implements Function0 {
     public final MutableState listState;
     public final Object stateOrCallback;
 
-    public SignOutAction(GoogleAuthManager authManager, NavHostController navController, MutableState primaryState,
-                         MutableState secondaryState, MutableState listState, MutableState extraListState) {
+    public SignOutAction(GoogleAuthManager authManager, NavHostController navController, MutableState accountState,
+                         MutableState controllerState, MutableState pairedDevices, MutableState customApps) {
         this.variant = 0;
         this.authOrScope = authManager;
         this.navOrDevice = navController;
-        this.primaryState = primaryState;
-        this.secondaryState = secondaryState;
-        this.listState = listState;
-        this.stateOrCallback = extraListState;
+        this.primaryState = accountState;
+        this.secondaryState = controllerState;
+        this.listState = pairedDevices;
+        this.stateOrCallback = customApps;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class SignOutAction implements Function0 {
                 {
                     GoogleAuthManager authManager = (GoogleAuthManager) this.authOrScope;
                     NavController navController = (NavHostController) this.navOrDevice;
-                    MutableState extraListState = (MutableState) this.stateOrCallback;
-                    // Sign-out runs first. Then primary becomes SignedOut, secondary becomes null
-                    // and both lists get the empty marker. Navigation to "auth" comes last, after
+                    MutableState customApps = (MutableState) this.stateOrCallback;
+                    // Sign-out runs first. Then the account becomes SignedOut, the controller becomes
+                    // null and both lists get the empty marker. Navigation to "auth" comes last, after
                     // the states are cleared.
                     authManager.signOut();
                     SignedOut signedOut = SignedOut.INSTANCE;
@@ -72,7 +72,7 @@ public final class SignOutAction implements Function0 {
                     MutableState list = this.listState;
                     EmptyList empty = EmptyList.INSTANCE;
                     list.setValue(empty);
-                    extraListState.setValue(empty);
+                    customApps.setValue(empty);
                     navController.navigate("auth", options -> {
                         options.popUpTo(0, popUpTo -> { popUpTo.setInclusive(true); return Unit.INSTANCE; });
                         return Unit.INSTANCE;
@@ -82,18 +82,18 @@ public final class SignOutAction implements Function0 {
             default:
                 {
                     CoroutineScope scope = (CoroutineScope) this.authOrScope;
-                    FireTvController device = (FireTvController) this.navOrDevice;
-                    Function2 callback = (Function2) this.stateOrCallback;
-                    MutableState primary = this.primaryState;
-                    // Primary is cleared and the busy flag is set before the launch, so both show
-                    // at once. listState is passed on untouched. There is no guard against repeat
+                    FireTvController controller = (FireTvController) this.navOrDevice;
+                    Function2 work = (Function2) this.stateOrCallback;
+                    MutableState errorState = this.primaryState;
+                    // The error is cleared and the busy flag is set before the launch, so both show
+                    // at once. The result state (listState) is passed on untouched. There is no guard against repeat
                     // invocations, so each call starts another task.
-                    primary.setValue(null);
+                    errorState.setValue(null);
                     Boolean busy = Boolean.TRUE;
-                    MutableState secondary = this.secondaryState;
-                    secondary.setValue(busy);
+                    MutableState busyState = this.secondaryState;
+                    busyState.setValue(busy);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new AssistantTask(device, callback, this.listState, primary, secondary));
+                            new AssistantTask(controller, work, this.listState, errorState, busyState));
                     break;
                 }
         }
@@ -101,16 +101,16 @@ public final class SignOutAction implements Function0 {
     }
 
     /**
-     * Constructor for variant 1. stateOrCallback holds the callback here, not a state.
+     * Constructor for variant 1. stateOrCallback holds the work here, not a state.
      */
-    public SignOutAction(CoroutineScope scope, MutableState primaryState, MutableState secondaryState,
-                         FireTvController device, Function2 callback, MutableState listState) {
+    public SignOutAction(CoroutineScope scope, MutableState errorState, MutableState busyState,
+                         FireTvController controller, Function2 work, MutableState resultState) {
         this.variant = 1;
         this.authOrScope = scope;
-        this.primaryState = primaryState;
-        this.secondaryState = secondaryState;
-        this.navOrDevice = device;
-        this.stateOrCallback = callback;
-        this.listState = listState;
+        this.primaryState = errorState;
+        this.secondaryState = busyState;
+        this.navOrDevice = controller;
+        this.stateOrCallback = work;
+        this.listState = resultState;
     }
 }
