@@ -35,11 +35,11 @@ public final class StatusBarColorAction implements Function0<Object> {
     public final Object paletteOrNav;
     public final boolean flag;
 
-    public StatusBarColorAction(View view, FirePalette palette, boolean flag) {
+    public StatusBarColorAction(View view, FirePalette palette, boolean isDark) {
         this.variant = 1;
         this.target = view;
         this.paletteOrNav = palette;
-        this.flag = flag;
+        this.flag = isDark;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class StatusBarColorAction implements Function0<Object> {
                             WindowInsetsControllerCompat controller;
                             // The controller implementation is chosen by SDK level: one for 30 and
                             // later, another for older releases.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 controller = new WindowInsetsControllerCompat(window, view);
                             } else {
                                 controller = new WindowInsetsControllerCompat(window, view);
@@ -103,9 +103,9 @@ public final class StatusBarColorAction implements Function0<Object> {
         }
     }
 
-    public StatusBarColorAction(boolean flag, SignInState state, NavController navController) {
+    public StatusBarColorAction(boolean signedOut, SignInState state, NavController navController) {
         this.variant = 0;
-        this.flag = flag;
+        this.flag = signedOut;
         this.target = state;
         this.paletteOrNav = navController;
     }
