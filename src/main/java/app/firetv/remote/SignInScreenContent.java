@@ -38,13 +38,13 @@ public final class SignInScreenContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object composerArg, Object arg2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int arg1 = ((Integer) arg2).intValue();
+        int changed = ((Integer) changedArg).intValue();
 
         // When the change flags report nothing changed and the composer is skipping, the whole
         // group is skipped and nothing is recomposed.
-        if ((arg1 & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // Both branches open and close a replace group with distinct keys. This lets the
