@@ -31,14 +31,14 @@ class CrashHandler(val app: FireTvRemoteApp) : Thread.UncaughtExceptionHandler {
                 file.writeText(trace)
             }
 
-            val i = Intent(appContext, CrashActivity::class.java).apply {
+            val intent = Intent(appContext, CrashActivity::class.java).apply {
                 this.putExtra("trace", trace)
                 this.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
             }
-            appContext.startActivity(i)
+            appContext.startActivity(intent)
         }
 
         // The process is always ended, whether or not reporting succeeded.

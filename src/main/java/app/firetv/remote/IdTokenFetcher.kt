@@ -11,9 +11,9 @@ class IdTokenFetcher : suspend () -> String? {
         // The result is null when no user is signed in.
         val currentUser: FirebaseUser = FirebaseAuth.getInstance().currentUser ?: return null
         // false reuses the cached token and does not force a refresh.
-        val idToken: Task<GetTokenResult> = currentUser.getIdToken(false) ?: return null
+        val tokenTask: Task<GetTokenResult> = currentUser.getIdToken(false) ?: return null
         // await() throws if the task fails, so errors reach the caller instead of becoming null.
-        val result: GetTokenResult? = idToken.await()
+        val result: GetTokenResult? = tokenTask.await()
         return result?.token
     }
 }
