@@ -15,7 +15,7 @@ import java.util.regex.Pattern
 internal suspend fun CoroutineScope.searchLoop(
     socket: DatagramSocket,
     channel: SendChannel<DiscoveryEvent>,
-    devices: ConcurrentHashMap<String, Boolean>,
+    seenLocations: ConcurrentHashMap<String, Boolean>,
     discoverer: DeviceDiscoverer
 ) {
     // Lines end in CRLF and a blank line ends the request; MX 3 lets devices delay replies up to 3
@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.searchLoop(
             if (matcher.find()) {
                 val loc = matcher.group(1)!!
                 // Only the first reply for a location starts a fetch.
-                if (devices.putIfAbsent(loc, true) == null) {
+                if (seenLocations.putIfAbsent(loc, true) == null) {
                     channel.trySend(FetchingDescription(loc))
                     // Runs inline, so receiving pauses during the HTTP request (4 s connect, 4 s
                     // read timeouts).
