@@ -18,7 +18,7 @@ import app.remote.AuthScreen
  * account's TVs and apps; a guest goes to the scan screen to find a TV, signed out.
  */
 class AuthRoute(
-    val prefs: GoogleAuthManager,
+    val authManager: GoogleAuthManager,
     val navController: NavHostController,
     val accountState: MutableState<AccountState>,
 ) {
@@ -34,7 +34,7 @@ class AuthRoute(
         }
         val onContinueAsGuest = remember(navController) { { navController.navigate("device_scan") } }
         val fingerprintValues = remember(context) { { signingFingerprints(context) } }
-        AuthScreen(onSignedIn, onContinueAsGuest, fingerprintValues, prefs::signInWithGoogle)
+        AuthScreen(onSignedIn, onContinueAsGuest, fingerprintValues, authManager::signInWithGoogle)
     }
 }
 
