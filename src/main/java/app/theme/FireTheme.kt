@@ -32,7 +32,7 @@ object FireTheme {
     // The dark palette's accent is primary; the light palette has its own accent.
     val darkPalette = FirePalette(true, darkSurfaceDeep, darkSurfaceRaised, darkSurfaceRaisedHigh, darkTextPrimary, darkTextSecondary, primary)
     private val lightSurfaceDeep = Color(4294244088L)
-    private val lightSurfaceRaised = Color(4294967295L)
+    private val lightSurfaceRaised = Color.White
     private val lightSurfaceRaisedHigh = Color(4293323502L)
     private val lightTextPrimary = Color(4279375644L)
     private val lightTextSecondary = Color(4283785323L)
@@ -45,7 +45,7 @@ object FireTheme {
     // and heatGradient), so "Settings" would have drawn the sleep colors.
     val heatGradient = Brush.linearGradient(listOf(secondary, Color(4294929259L)))
     val sleepGradient = Brush.linearGradient(listOf(tertiary, Color(4290084086L)))
-    private val errorGradient = Brush.linearGradient(listOf(error, Color(4294937164L)))
+    private val errorGradient = Brush.linearGradient(listOf(error, secondary))
     private val coolGradient = Brush.linearGradient(listOf(Color(4281167071L), Color(4283279592L)))
     private val primaryGradient = Brush.linearGradient(listOf(primary, primaryShade))
     private val tertiaryGradient = Brush.linearGradient(listOf(tertiary, Color(4290084086L)))
