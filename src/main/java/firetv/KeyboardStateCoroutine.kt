@@ -1,7 +1,6 @@
 package firetv
 
 import okhttp3.Request
-import okhttp3.RequestBody
 import org.json.JSONObject
 
 internal suspend fun keyboardState(controller: FireTvController): Boolean? {
@@ -16,7 +15,7 @@ internal suspend fun keyboardState(controller: FireTvController): Boolean? {
                         .header("X-Api-Key", controller.apiKey)
                         .header("X-Client-Token", token)
                         .header("user-agent", "okhttp/4.10.0")
-                        .method("GET", null as RequestBody?)
+                        .method("GET", null)
                         .build()
 
         controller.getHttpClient().newCall(request).execute().use { res ->

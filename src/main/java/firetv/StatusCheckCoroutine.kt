@@ -1,7 +1,6 @@
 package firetv
 
 import okhttp3.Request
-import okhttp3.RequestBody
 
 private fun checkStatus(controller: FireTvController): Boolean =
         try {
@@ -12,7 +11,7 @@ private fun checkStatus(controller: FireTvController): Boolean =
                             .header("X-Api-Key", controller.apiKey)
                             .header("X-Client-Token", controller.getPairedToken() ?: "")
                             .header("user-agent", "okhttp/4.10.0")
-                            .method("GET", null as RequestBody?)
+                            .method("GET", null)
                             .build()
             http.newCall(request).execute().use { it.isSuccessful }
         } catch (e: Throwable) {
