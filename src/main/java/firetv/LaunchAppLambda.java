@@ -3,7 +3,6 @@ package firetv;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,8 +38,6 @@ public final class LaunchAppLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object object) {
         Object obj;
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before any request is built.
         ResultKt.throwOnFailure(object);
         FireTvController fireTvController = this.controller;

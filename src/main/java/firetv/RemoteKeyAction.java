@@ -3,7 +3,6 @@ package firetv;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +32,6 @@ public final class RemoteKeyAction extends SuspendLambda implements Function2<Ob
         try {
             switch (kind) {
                 case 0: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     try {
@@ -47,14 +45,12 @@ public final class RemoteKeyAction extends SuspendLambda implements Function2<Ob
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     FireTvController.sendFireTvAction(this$0, "sleep");
                     return Unit.INSTANCE;
                 }
                 default: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     FireTvController.requireConnected(this$0);
                     if (this$0.mutedSteps > 0) {

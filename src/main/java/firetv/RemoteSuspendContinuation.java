@@ -14,7 +14,7 @@ public final class RemoteSuspendContinuation extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this continuation as being resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.this$0.typeText(null, this);
     }
 }

@@ -12,8 +12,6 @@ import firetv.PairedDevice;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.ResultKt;
 
 import androidx.compose.runtime.MutableState;
@@ -82,7 +80,6 @@ public final class AccountCheckCoroutine extends SuspendLambda implements Functi
 
     @Override
     public Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure.
         ResultKt.throwOnFailure(result);
         String email = this.$email;
