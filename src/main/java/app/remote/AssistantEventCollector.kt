@@ -19,31 +19,31 @@ import app.assistant2.UnsupportedResult
 
 // Turns speech events into assistant requests and shows their outcome.
 class AssistantEventCollector(
-    val repository: List<FireTvAppEntry>,
-    val scope: AssistantClient,
-    val messageStatus: MutableState<String?>,
-    val isSendingCommand: MutableState<Boolean>,
-    val msg: MutableState<Boolean>,
-    val dialog: MutableState<Quota>,
-    val backHandler: MutableState<Boolean>,
-    val context: FireTvController,
-    val onDone: (String) -> Unit,
+    val apps: List<FireTvAppEntry>,
+    val client: AssistantClient,
+    val status: MutableState<String?>,
+    val listening: MutableState<Boolean>,
+    val processing: MutableState<Boolean>,
+    val quota: MutableState<Quota>,
+    val limitReached: MutableState<Boolean>,
+    val controller: FireTvController,
+    val onAppOpened: (String) -> Unit,
     val onError: (String) -> Unit,
-    val extras: MutableState<Any?>,
+    val dialog: MutableState<Any?>,
 ) : FlowCollector<SpeechEvent> {
     override suspend fun emit(value: SpeechEvent) {
         if (value is PartialResultEvent) {
             // Partial transcripts are only shown, wrapped in curly quotes; no request is sent
             // until a final result arrives.
-            messageStatus.value = "\u201c" + value.text + "\u201d"
+            status.value = "\u201c" + value.text + "\u201d"
             return
         }
         // Events that are neither partial nor final are ignored, except errors, which clear the
         // sending flag and show their message.
         if (value !is FinalResultEvent) {
             if (value is ErrorEvent) {
-                isSendingCommand.value = false
-                messageStatus.value = value.message
+                listening.value = false
+                status.value = value.message
             }
             return
         }
@@ -51,53 +51,53 @@ class AssistantEventCollector(
     }
 
     suspend fun handleEvent(value: FinalResultEvent) {
-        isSendingCommand.value = false
-        // msg stays true while the assistant is being asked and is reset when handleEvent ends,
+        listening.value = false
+        // processing stays true while the assistant is being asked and is reset when handleEvent ends,
         // also when the call fails.
-        msg.value = true
+        processing.value = true
         try {
-            messageStatus.value = "Thinking\u2026"
-            val apps = distinctApps(repository).map { AppInfo(it.label, it.packageName) }
-            val result = scope.ask(value.text, apps)
+            status.value = "Thinking\u2026"
+            val appInfos = distinctApps(apps).map { AppInfo(it.label, it.packageName) }
+            val result = client.ask(value.text, appInfos)
             when (result) {
                 is SuccessResult -> {
-                    val quota = result.quota
-                    dialog.value = quota
-                    val remaining = quota.limit - quota.used
+                    val reported = result.quota
+                    quota.value = reported
+                    val remaining = reported.limit - reported.used
                     // Remaining is clamped at zero before the check, e.g. limit 10 and used 12 gives
                     // -2, then 0, so the flag is set.
-                    backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
+                    limitReached.value = (if (remaining < 0) 0 else remaining) <= 0
                     val message = result.message
-                    messageStatus.value = if (message.isBlank()) "Done" else message
+                    status.value = if (message.isBlank()) "Done" else message
                     // A failure while running commands replaces the assistant's message, with a
                     // fallback when the exception has no message.
                     try {
-                        runCommands(repository, context, onDone, onError, result)
+                        runCommands(apps, controller, onAppOpened, onError, result)
                     } catch (e: Exception) {
-                        messageStatus.value = e.message ?: "Couldn't reach your Fire TV"
+                        status.value = e.message ?: "Couldn't reach your Fire TV"
                     }
                 }
                 is UnsupportedResult -> {
-                    val quota = result.quota
-                    dialog.value = quota
-                    val remaining = quota.limit - quota.used
-                    backHandler.value = (if (remaining < 0) 0 else remaining) <= 0
-                    messageStatus.value = "That command isn't supported"
-                    extras.value = UnsupportedCommand(value.text)
+                    val reported = result.quota
+                    quota.value = reported
+                    val remaining = reported.limit - reported.used
+                    limitReached.value = (if (remaining < 0) 0 else remaining) <= 0
+                    status.value = "That command isn't supported"
+                    dialog.value = UnsupportedCommand(value.text)
                 }
                 is LimitReachedResult -> {
-                    backHandler.value = true
+                    limitReached.value = true
                     // Both fields are equal, so the remaining count works out to zero, matching the
                     // flag set above.
-                    dialog.value = Quota(55, 55)
-                    messageStatus.value = null
-                    extras.value = QuotaExhausted
+                    quota.value = Quota(55, 55)
+                    status.value = null
+                    dialog.value = QuotaExhausted
                 }
-                is UnauthorizedResult -> messageStatus.value = result.message
-                is ErrorResult -> messageStatus.value = result.message
+                is UnauthorizedResult -> status.value = result.message
+                is ErrorResult -> status.value = result.message
             }
         } finally {
-            msg.value = false
+            processing.value = false
         }
     }
 }

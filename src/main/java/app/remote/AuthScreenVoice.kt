@@ -19,13 +19,13 @@ import firetv.MediaKey
 
 /**
  * Runs the assistant's commands on the TV in order: keys, app launches (the package, then the
- * fallback ids the custom apps or the catalogue give it) and text. [onDone] gets the package of
+ * fallback ids the custom apps or the catalogue give it) and text. [onAppOpened] gets the package of
  * each app opened, [onError] the reason a command did not run; a failing call to the TV throws.
  */
 suspend fun runCommands(
     apps: List<FireTvAppEntry>,
     controller: FireTvController,
-    onDone: (String) -> Unit,
+    onAppOpened: (String) -> Unit,
     onError: (String) -> Unit,
     result: SuccessResult,
 ) {
@@ -45,7 +45,7 @@ suspend fun runCommands(
                 val failure = runCatching {
                     controller.launchApp(listOf(command.packageName) + entry?.fallbackIds.orEmpty())
                 }.exceptionOrNull()
-                if (failure == null) onDone(command.packageName)
+                if (failure == null) onAppOpened(command.packageName)
                 else onError(failure.message ?: "Couldn't open " + (entry?.displayName ?: command.packageName))
             }
             is AssistantCommand.Text -> controller.typeText(command.text)

@@ -44,7 +44,7 @@ import firetv.FireTvController
 /**
  * The assistant's microphone button on the remote screen, with the daily quota left, what it
  * hears or answers, and its dialogs (voice commands, daily limit, command not supported).
- * [items] are the apps the assistant may open; [onMessage] and [onFinished] go to runCommands.
+ * [items] are the apps the assistant may open; [onAppOpened] and [onError] go to runCommands.
  */
 @Composable
 fun VoiceAssistantContent(
@@ -52,8 +52,8 @@ fun VoiceAssistantContent(
     account: AccountState,
     controller: FireTvController,
     assistantClient: AssistantClient,
-    onMessage: (String) -> Unit,
-    onFinished: (String) -> Unit,
+    onAppOpened: (String) -> Unit,
+    onError: (String) -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -67,12 +67,12 @@ fun VoiceAssistantContent(
     val signedOut = account !is SignedInUser
     LaunchedEffect(account, assistantClient) { loadAssistantQuota(signedOut, assistantClient, quota, limitReached) }
 
-    val permissionResult = remember(items, controller, assistantClient, onMessage, onFinished) {
-        MicrophonePermissionResult(scope, listening, status, context, items, assistantClient, processing, quota, limitReached, controller, onMessage, onFinished, dialog)
+    val permissionResult = remember(items, controller, assistantClient, onAppOpened, onError) {
+        MicrophonePermissionResult(scope, listening, status, context, items, assistantClient, processing, quota, limitReached, controller, onAppOpened, onError, dialog)
     }
     val permissionLauncher = rememberLauncherForActivityResult(remember { ActivityResultContracts.RequestPermission() }) { permissionResult.invoke(it) }
-    val onStart = remember(signedOut, items, controller, assistantClient, onMessage, onFinished) {
-        VoiceStartAction(signedOut, context, permissionLauncher, status, limitReached, dialog, listening, processing, scope, items, assistantClient, quota, controller, onMessage, onFinished)
+    val onStart = remember(signedOut, items, controller, assistantClient, onAppOpened, onError) {
+        VoiceStartAction(signedOut, context, permissionLauncher, status, limitReached, dialog, listening, processing, scope, items, assistantClient, quota, controller, onAppOpened, onError)
     }
 
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 public final class ItemsContinuation extends ContinuationImpl {
    public List items;
    public FireTvController controller;
-   public Function1 onMessage;
-   public Function1 onFinished;
+   public Function1 onAppOpened;
+   public Function1 onError;
    public AssistantCommand command;
    public Object pending;
    /**

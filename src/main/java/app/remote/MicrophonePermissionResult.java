@@ -31,14 +31,14 @@ public final class MicrophonePermissionResult implements Function1 {
    public final List items;
    public final AssistantClient assistantClient;
    public final MutableState processing;
-   public final MutableState result;
+   public final MutableState quota;
    public final MutableState limitReached;
    public final FireTvController controller;
-   public final Function1 onMessage;
-   public final Function1 onFinished;
+   public final Function1 onAppOpened;
+   public final Function1 onError;
    public final MutableState dialog;
 
-   public MicrophonePermissionResult(CoroutineScope scope, MutableState listening, MutableState status, Context context, List items, AssistantClient assistantClient, MutableState processing, MutableState result, MutableState limitReached, FireTvController controller, Function1 onMessage, Function1 onFinished, MutableState dialog) {
+   public MicrophonePermissionResult(CoroutineScope scope, MutableState listening, MutableState status, Context context, List items, AssistantClient assistantClient, MutableState processing, MutableState quota, MutableState limitReached, FireTvController controller, Function1 onAppOpened, Function1 onError, MutableState dialog) {
       this.scope = scope;
       this.listening = listening;
       this.status = status;
@@ -46,11 +46,11 @@ public final class MicrophonePermissionResult implements Function1 {
       this.items = items;
       this.assistantClient = assistantClient;
       this.processing = processing;
-      this.result = result;
+      this.quota = quota;
       this.limitReached = limitReached;
       this.controller = controller;
-      this.onMessage = onMessage;
-      this.onFinished = onFinished;
+      this.onAppOpened = onAppOpened;
+      this.onError = onError;
       this.dialog = dialog;
    }
 
@@ -66,7 +66,7 @@ public final class MicrophonePermissionResult implements Function1 {
          listening.setValue(on);
          voiceStatus.setValue("Listening…");
          // Built with the same arguments as in VoiceStartAction; keep the two in step.
-         ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, voiceStatus, listening, processing, result, limitReached, controller, onMessage, onFinished, this.dialog);
+         ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, voiceStatus, listening, processing, quota, limitReached, controller, onAppOpened, onError, this.dialog);
          BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector);
       } else {
          // On denial no session starts and the listening flag stays unchanged.

@@ -263,7 +263,7 @@ fun DeviceListScreen(
     account: AccountState,
     controller: FireTvController,
     assistant: AssistantClient,
-    onShowScanner: (String) -> Unit,
+    onCommandError: (String) -> Unit,
     onAppOpened: (FireTvAppEntry) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -354,7 +354,7 @@ fun DeviceListScreen(
                 // it opens counts as opened when it is one of the account's.
                 VoiceAssistantContent(customApps + AppCatalog.apps, account, controller, assistant, { opened ->
                     customApps.firstOrNull { it.packageId == opened }?.let(onAppOpened)
-                }, onShowScanner)
+                }, onCommandError)
                 if (gridStatus.value.isNotEmpty()) {
                     Text(gridStatus.value, color = if (gridError.value) MaterialTheme.colorScheme.error else FireTheme.successColor())
                 }

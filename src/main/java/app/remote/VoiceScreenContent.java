@@ -19,20 +19,20 @@ public final class VoiceScreenContent implements Function2 {
    public final AssistantClient assistantClient;
    public final FireTvController controller;
    public final List items;
-   public final Function1 onMessage;
-   public final Function1 onFinished;
+   public final Function1 onAppOpened;
+   public final Function1 onError;
    /**
     * These are the caller's flags, captured once and reused on every recomposition.
     */
    public final int changed;
 
-   public VoiceScreenContent(int changed, List items, AccountState account, FireTvController controller, AssistantClient assistantClient, Function1 onMessage, Function1 onFinished) {
+   public VoiceScreenContent(int changed, List items, AccountState account, FireTvController controller, AssistantClient assistantClient, Function1 onAppOpened, Function1 onError) {
       this.account = account;
       this.assistantClient = assistantClient;
       this.controller = controller;
       this.items = items;
-      this.onMessage = onMessage;
-      this.onFinished = onFinished;
+      this.onAppOpened = onAppOpened;
+      this.onError = onError;
       this.changed = changed;
    }
 
@@ -42,7 +42,7 @@ public final class VoiceScreenContent implements Function2 {
       Composer composer = (Composer) p0;
       ((Integer) p1).intValue();
       // The captured flags are passed on with bit 0 set, whatever the first call passed.
-      AuthScreenKt.VoiceAssistantContent(this.items, this.account, this.controller, this.assistantClient, this.onMessage, this.onFinished, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+      AuthScreenKt.VoiceAssistantContent(this.items, this.account, this.controller, this.assistantClient, this.onAppOpened, this.onError, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
       return Unit.INSTANCE;
    }
 }

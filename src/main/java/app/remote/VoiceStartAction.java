@@ -35,12 +35,12 @@ public final class VoiceStartAction implements Function0 {
    public final CoroutineScope scope;
    public final List items;
    public final AssistantClient assistantClient;
-   public final MutableState result;
+   public final MutableState quota;
    public final FireTvController controller;
-   public final Function1 onMessage;
-   public final Function1 onFinished;
+   public final Function1 onAppOpened;
+   public final Function1 onError;
 
-   public VoiceStartAction(boolean signedOut, Context context, ManagedActivityResultLauncher permissionLauncher, MutableState status, MutableState limitReached, MutableState dialog, MutableState listening, MutableState processing, CoroutineScope scope, List items, AssistantClient assistantClient, MutableState result, FireTvController controller, Function1 onMessage, Function1 onFinished) {
+   public VoiceStartAction(boolean signedOut, Context context, ManagedActivityResultLauncher permissionLauncher, MutableState status, MutableState limitReached, MutableState dialog, MutableState listening, MutableState processing, CoroutineScope scope, List items, AssistantClient assistantClient, MutableState quota, FireTvController controller, Function1 onAppOpened, Function1 onError) {
       this.signedOut = signedOut;
       this.context = context;
       this.permissionLauncher = permissionLauncher;
@@ -52,10 +52,10 @@ public final class VoiceStartAction implements Function0 {
       this.scope = scope;
       this.items = items;
       this.assistantClient = assistantClient;
-      this.result = result;
+      this.quota = quota;
       this.controller = controller;
-      this.onMessage = onMessage;
-      this.onFinished = onFinished;
+      this.onAppOpened = onAppOpened;
+      this.onError = onError;
    }
 
    @Override
@@ -89,7 +89,7 @@ public final class VoiceStartAction implements Function0 {
                      status.setValue("Listening…");
                      // Built with the same arguments as in MicrophonePermissionResult; keep the
                      // two in step.
-                     ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, status, listening, processing, result, limitReached, controller, onMessage, onFinished, dialog);
+                     ChatSessionCollector collector = new ChatSessionCollector(context, items, assistantClient, status, listening, processing, quota, limitReached, controller, onAppOpened, onError, dialog);
                      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector);
                   } else {
                      // Without the permission nothing starts here, and the status text is left as

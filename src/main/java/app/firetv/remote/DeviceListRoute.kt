@@ -29,12 +29,12 @@ class DeviceListRoute(
             val account = accountState.value
             val apps = customApps as MutableState<List<FireTvAppEntry>>
             // This callback has no inputs, so it is built once and never recreated.
-            val onShowScanner = remember { { _: String -> } }
+            val onCommandError = remember { { _: String -> } }
             // Recreated when one of its inputs changed. The trailing 0 selects the variant that
             // records an opened app; ScanRoute uses 1 and 2 with the same class.
             val onAppOpened = remember(isSignedIn, customApps, scope, repository) { AppActionHandler(isSignedIn, scope, apps, repository, 0) }
 
-            DeviceListScreen(apps.value, account, controller, assistant, onShowScanner, onAppOpened)
+            DeviceListScreen(apps.value, account, controller, assistant, onCommandError, onAppOpened)
         }
     }
 }
