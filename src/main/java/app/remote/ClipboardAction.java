@@ -15,8 +15,8 @@ public final class ClipboardAction implements kotlin.jvm.functions.Function0 {
     public final Object extra;
     public final Object owner;
 
-    public ClipboardAction(FireTvController controller, androidx.compose.runtime.MutableState busy, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState error, int i) {
-        this.caseIndex = i;
+    public ClipboardAction(FireTvController controller, androidx.compose.runtime.MutableState busy, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState error, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = controller;
         this.state = busy;
         this.extra = coroutineScope;

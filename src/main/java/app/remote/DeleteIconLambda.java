@@ -13,8 +13,8 @@ public final class DeleteIconLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final PairedDevice device;
 
-    public DeleteIconLambda(PairedDevice device, int i) {
-        this.caseIndex = i;
+    public DeleteIconLambda(PairedDevice device, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.device = device;
     }
 

@@ -10,9 +10,9 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final androidx.compose.runtime.MutableState state;
 
-    public IconButtonLambda(androidx.compose.runtime.MutableState mutableValue, int i) {
-        this.caseIndex = i;
-        this.state = mutableValue;
+    public IconButtonLambda(androidx.compose.runtime.MutableState state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
     }
 
     @Override

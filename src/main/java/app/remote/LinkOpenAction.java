@@ -4,8 +4,8 @@ public final class LinkOpenAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final androidx.compose.ui.platform.UriHandler linkOpener;
 
-    public LinkOpenAction(androidx.compose.ui.platform.UriHandler uriHandler, int i) {
-        this.caseIndex = i;
+    public LinkOpenAction(androidx.compose.ui.platform.UriHandler uriHandler, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.linkOpener = uriHandler;
     }
 

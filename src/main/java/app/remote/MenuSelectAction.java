@@ -8,8 +8,8 @@ public final class MenuSelectAction implements kotlin.jvm.functions.Function1 {
     public final kotlinx.coroutines.channels.Channel keys;
     public final androidx.compose.runtime.MutableState lastAction;
 
-    public MenuSelectAction(androidx.compose.ui.hapticfeedback.HapticFeedback haptics, kotlinx.coroutines.channels.Channel keys, androidx.compose.runtime.MutableState lastAction, int i) {
-        this.caseIndex = i;
+    public MenuSelectAction(androidx.compose.ui.hapticfeedback.HapticFeedback haptics, kotlinx.coroutines.channels.Channel keys, androidx.compose.runtime.MutableState lastAction, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.haptics = haptics;
         this.keys = keys;
         this.lastAction = lastAction;

@@ -12,8 +12,8 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState error;
 
-    public NavigationAction(FireTvController controller, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState error, int i) {
-        this.caseIndex = i;
+    public NavigationAction(FireTvController controller, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState error, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.controller = controller;
         this.scope = scope;
         this.error = error;

@@ -5,8 +5,8 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 onConfirm;
     public final androidx.compose.runtime.MutableState showDialog;
 
-    public ResetFlagAction(kotlin.jvm.functions.Function0 onConfirm, androidx.compose.runtime.MutableState showDialog, int i) {
-        this.variant = i;
+    public ResetFlagAction(kotlin.jvm.functions.Function0 onConfirm, androidx.compose.runtime.MutableState showDialog, int variant) {
+        this.variant = variant;
         this.onConfirm = onConfirm;
         this.showDialog = showDialog;
     }
