@@ -17,7 +17,7 @@ class DeviceDetailRoute(
     val scope: CoroutineScope,
     val repository: FireTvClient,
     val navController: NavHostController,
-    val controller: MutableState<FireTvController?>
+    val controllerState: MutableState<FireTvController?>
 ) {
     @Composable
     fun Content(entry: NavBackStackEntry) {
@@ -28,7 +28,7 @@ class DeviceDetailRoute(
         // with a space, '+' or '%' arrives unchanged.
         val name = entry.arguments?.getString("name") ?: ""
 
-        // Recreate the callback when one of its inputs changed. controller is passed in but is not
+        // Recreate the callback when one of its inputs changed. controllerState is passed in but is not
         // among the keys.
         val onAction = remember(isSignedIn, name, ip, pairedDevices, scope, repository, navController) {
             ClientLoginAction(
@@ -37,7 +37,7 @@ class DeviceDetailRoute(
                 ip,
                 scope,
                 navController,
-                controller,
+                controllerState,
                 pairedDevices,
                 repository
             )

@@ -11,7 +11,7 @@ class DeviceRemover(
     val scope: CoroutineScope,
     val devices: MutableState<List<PairedDevice>>,
     val repository: FireTvClient,
-    val controller: MutableState<FireTvController?>,
+    val controllerState: MutableState<FireTvController?>,
 ) : (PairedDevice) -> Unit {
     /**
      * The list is updated at once and the removal is persisted in the background. Matching is by
@@ -24,8 +24,8 @@ class DeviceRemover(
         // work finishes.
         scope.launch(block = DeviceRemoverAction(repository, device, devices, null, 0))
         // Forget the active controller when it belongs to the removed device.
-        if (controller.value?.ipAddress == removedIp) {
-            controller.value = null
+        if (controllerState.value?.ipAddress == removedIp) {
+            controllerState.value = null
         }
     }
 }

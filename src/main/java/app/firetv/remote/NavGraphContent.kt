@@ -28,7 +28,7 @@ class NavGraphContent(
     val pairedDevices: MutableState<List<PairedDevice>>,
     val scope: CoroutineScope,
     val repository: AccountDataRepository,
-    val controller: MutableState<FireTvController?>,
+    val controllerState: MutableState<FireTvController?>,
     val activeController: FireTvController?,
     val assistant: AssistantClient,
     val customApps: MutableState<*>,
@@ -51,7 +51,7 @@ class NavGraphContent(
             navArgument("ip") { type = NavType.StringType },
             navArgument("name") { type = NavType.StringType }
         )
-        val pairingRoute = DeviceDetailRoute(isSignedIn, pairedDevices, scope, repository, navController, controller)
+        val pairingRoute = DeviceDetailRoute(isSignedIn, pairedDevices, scope, repository, navController, controllerState)
         navHost.composable(
             "pairing/{ip}/{name}",
             pairingArguments,
@@ -72,7 +72,7 @@ class NavGraphContent(
             syncFailed,
             pairedDevices,
             customApps,
-            controller
+            controllerState
         )
         navHost.composable("apps", content = { appsRoute.Content(it) })
 
@@ -94,7 +94,7 @@ class NavGraphContent(
             isSyncing,
             syncFailed,
             accountState,
-            controller,
+            controllerState,
             connectionState,
             isDeletingAccount,
             deleteError

@@ -32,7 +32,7 @@ class SettingsRoute(
     val isSyncing: MutableState<Boolean>,
     val syncFailed: MutableState<Boolean>,
     val accountState: MutableState<AccountState>,
-    val controller: MutableState<FireTvController?>,
+    val controllerState: MutableState<FireTvController?>,
     val connectionState: State<StateFlow<Boolean?>>,
     val isDeletingAccount: MutableState<Boolean>,
     val deleteError: MutableState<String?>,
@@ -53,24 +53,24 @@ class SettingsRoute(
         val addDeviceAction = remember(navController) { { navController.navigate("device_scan") } }
         // The account deletion: isDeletingAccount is its busy flag and deleteError its error message.
         val deleteAccountAction = remember(scope, repository, authManager, navController) {
-            SignInLauncher(scope, isDeletingAccount, repository, authManager, navController, controller, accountState, deleteError)
+            SignInLauncher(scope, isDeletingAccount, repository, authManager, navController, controllerState, accountState, deleteError)
         }
         val signOutAction = remember(authManager, devices, customApps, navController) {
-            SignOutAction(authManager, navController, accountState, controller, devices, customApps)
+            SignOutAction(authManager, navController, accountState, controllerState, devices, customApps)
         }
         @Suppress("UNCHECKED_CAST")
         // isSignedIn is captured by value inside the callback, so a change to it must rebuild the
         // sync action. The state objects are keyed by identity.
         val syncAction = remember(isSignedIn, scope, isSyncing, repository, syncFailed, devices, customApps) {
-            { syncAccountData(isSignedIn, scope, repository, controller, customApps as MutableState<List<FireTvAppEntry>>, isSyncing, syncFailed, devices) }
+            { syncAccountData(isSignedIn, scope, repository, controllerState, customApps as MutableState<List<FireTvAppEntry>>, isSyncing, syncFailed, devices) }
         }
         // Only the state object is captured, not its current text, so this callback is built once
         // and reused.
         val dismissDeleteErrorAction = remember { StateResetAction(deleteError, 0) }
         // The setter writes through the controller state object itself, so it needs no key and is built
         // once.
-        val selectAction = remember { StateSetter(controller, 0) }
-        val removeAction = remember(devices, scope, repository) { DeviceRemover(scope, devices, repository, controller) }
+        val selectAction = remember { StateSetter(controllerState, 0) }
+        val removeAction = remember(devices, scope, repository) { DeviceRemover(scope, devices, repository, controllerState) }
         // A guest signs in on the "auth" screen.
         val signInAction = remember(navController) { { navController.navigate("auth") } }
 
@@ -84,7 +84,7 @@ class SettingsRoute(
             syncing,
             failed,
             syncAction,
-            controller.value,
+            controllerState.value,
             connected,
             isDeleting,
             deleteErrorText,
