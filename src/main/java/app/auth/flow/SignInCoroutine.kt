@@ -41,7 +41,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
     private lateinit var repository: AccountDataRepository
     private lateinit var authManager: GoogleAuthManager
     private lateinit var navController: NavHostController
-    private lateinit var authState: MutableState<Any?>
+    private lateinit var accountState: MutableState<Any?>
     private lateinit var errorMessage: MutableState<String?>
     private lateinit var busy: MutableState<Boolean>
 
@@ -71,7 +71,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         authManager: GoogleAuthManager,
         navController: NavHostController,
         selectedDevice: MutableState<FireTvController?>,
-        authState: MutableState<Any?>,
+        accountState: MutableState<Any?>,
         errorMessage: MutableState<String?>,
         busy: MutableState<Boolean>,
     ) : this(1) {
@@ -79,7 +79,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
         this.authManager = authManager
         this.navController = navController
         this.selectedDevice = selectedDevice
-        this.authState = authState
+        this.accountState = accountState
         this.errorMessage = errorMessage
         this.busy = busy
     }
@@ -206,7 +206,7 @@ class SignInCoroutine private constructor(private val kind: Int) : suspend (Any?
             }
             authManager.signOut()
             selectedDevice.value = null
-            authState.value = SignedOut
+            accountState.value = SignedOut
             // popUpTo(0) with inclusive clears the whole back stack, so back can't return to
             // signed-in screens.
             navController.navigate("auth", navOptions { popUpTo(0) { inclusive = true } })

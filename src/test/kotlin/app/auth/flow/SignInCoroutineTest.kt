@@ -71,10 +71,10 @@ class SignInCoroutineTest {
         graph = createGraph(startDestination = "remote") { composable("remote") {}; composable("auth") {} }
     }
 
-    private fun deleteAccount(authState: androidx.compose.runtime.MutableState<Any?>): NavHostController {
+    private fun deleteAccount(accountState: androidx.compose.runtime.MutableState<Any?>): NavHostController {
         val nav = navAtRemote()
         runBlocking {
-            SignInCoroutine(repository, authManager, nav, mutableStateOf<FireTvController?>(null), authState,
+            SignInCoroutine(repository, authManager, nav, mutableStateOf<FireTvController?>(null), accountState,
                 errorMessage, busy).invoke(null)
         }
         return nav
@@ -112,11 +112,11 @@ class SignInCoroutineTest {
         val user = signIn()
         runBlocking { repository.upsertDevice(PairedDevice("Den", "127.0.0.7", "tok")) }
         assertNotNull(server.snapshot(user.uid))
-        val authState = mutableStateOf<Any?>(user)
-        val nav = deleteAccount(authState)
+        val accountState = mutableStateOf<Any?>(user)
+        val nav = deleteAccount(accountState)
         assertNull(server.snapshot(user.uid))
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertEquals(SignedOut, authState.value)
+        assertEquals(SignedOut, accountState.value)
         assertEquals("auth", nav.currentDestination?.route)
         assertNull(errorMessage.value)
     }
@@ -125,11 +125,11 @@ class SignInCoroutineTest {
     fun deleteAccountWithTheServerDownShowsTheErrorAndStaysSignedIn() {
         val user = signIn()
         server.stop()
-        val authState = mutableStateOf<Any?>(user)
-        deleteAccount(authState)
+        val accountState = mutableStateOf<Any?>(user)
+        deleteAccount(accountState)
         assertTrue(errorMessage.value!!.startsWith("Couldn't reach the server"))
         assertEquals(user.uid, FirebaseAuth.getInstance().currentUser?.uid)
-        assertEquals(user, authState.value as AccountState)
+        assertEquals(user, accountState.value as AccountState)
         assertFalse(busy.value)
     }
 
