@@ -39,7 +39,7 @@ class AssistantEventCollector(
             return
         }
         // Events that are neither partial nor final are ignored, except errors, which clear the
-        // sending flag and show their message.
+        // listening flag and show their message.
         if (value !is FinalResultEvent) {
             if (value is ErrorEvent) {
                 listening.value = false

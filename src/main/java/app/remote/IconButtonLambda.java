@@ -17,7 +17,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean enabled;
+        boolean unsetEnabled;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // changed carries the flags. When its low two bits equal 2 and getSkipping() is true, the case
         // calls skipToGroupEnd() and draws nothing. For example, 6 & 3 = 2 may skip, while 5 & 3 = 1 always
@@ -27,7 +27,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
         // okLabel, 4→18 cancelLabel, 5→15 cancelLabel, any other→16 cancelLabel.
         switch (this.caseIndex) {
             case 0:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     // A new StateResetAction is made only when rememberedValue() returns Composer.Companion.getEmpty(), and that new
@@ -39,14 +39,14 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
                     // The default mask 510 marks the enabled slot as unset, so the button is enabled.
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, enabled, null, null, null, AuthScreenKt.getGotItLabel(), composerImpl, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue, null, unsetEnabled, null, null, null, AuthScreenKt.getGotItLabel(), composerImpl, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             case 1:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue2 = composerImpl2.rememberedValue();
@@ -54,14 +54,14 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue2 = new StateResetAction(this.state, 11);
                         composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue2, null, enabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl2, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue2, null, unsetEnabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl2, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             case 2:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl3 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue3 = composerImpl3.rememberedValue();
@@ -69,14 +69,14 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue3 = new StateResetAction(this.state, 10);
                         composerImpl3.updateRememberedValue(rememberedValue3);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue3, null, enabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl3, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue3, null, unsetEnabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl3, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             case 3:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl4 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue4 = composerImpl4.rememberedValue();
@@ -84,14 +84,14 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue4 = new StateResetAction(this.state, 9);
                         composerImpl4.updateRememberedValue(rememberedValue4);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue4, null, enabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl4, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue4, null, unsetEnabled, null, null, null, AuthScreenKt.getOkLabel(), composerImpl4, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             case 4:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl5 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue5 = composerImpl5.rememberedValue();
@@ -99,14 +99,14 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue5 = new StateResetAction(this.state, 18);
                         composerImpl5.updateRememberedValue(rememberedValue5);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue5, null, enabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl5, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue5, null, unsetEnabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl5, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             case 5:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl6 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue6 = composerImpl6.rememberedValue();
@@ -114,7 +114,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue6 = new StateResetAction(this.state, 15);
                         composerImpl6.updateRememberedValue(rememberedValue6);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue6, null, enabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl6, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue6, null, unsetEnabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl6, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
@@ -122,7 +122,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                 }
             // Index 6 and any value outside 0–5, negatives included, end up here.
             default:
-                enabled = false;
+                unsetEnabled = false;
                 if ((changed & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     androidx.compose.runtime.ComposerImpl composerImpl7 = (androidx.compose.runtime.ComposerImpl) composer;
                     Object rememberedValue7 = composerImpl7.rememberedValue();
@@ -130,7 +130,7 @@ public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
                         rememberedValue7 = new StateResetAction(this.state, 16);
                         composerImpl7.updateRememberedValue(rememberedValue7);
                     }
-                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue7, null, enabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl7, 805306374, 510);
+                    material.ButtonKt.TextButton((kotlin.jvm.functions.Function0) rememberedValue7, null, unsetEnabled, null, null, null, AuthScreenKt.getCancelLabel(), composerImpl7, 805306374, 510);
                     break;
                 } else {
                     ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
