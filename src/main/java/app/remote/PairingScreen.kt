@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun DeviceDetailScreen(ip: String, name: String, onPaired: (FireTvController, String) -> Unit) {
+fun PairingScreen(ip: String, name: String, onPaired: (FireTvController, String) -> Unit) {
     val scope = rememberCoroutineScope()
     val controller = remember(ip) { FireTvController(ip) }
     val pinShown = remember { mutableStateOf(false) }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun HomeScreen(onNavigate: (DiscoveredDevice) -> Unit) {
+fun ScanScreen(onNavigate: (DiscoveredDevice) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val discoverer = remember { DeviceDiscoverer(context) }

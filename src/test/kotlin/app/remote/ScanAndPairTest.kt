@@ -78,7 +78,7 @@ class ScanAndPairTest {
                 val navController = rememberNavController().also { nav = it }
                 val scope = rememberCoroutineScope()
                 NavHost(navController, "device_scan") {
-                    composable("device_scan") { HomeScreen(NavActions(navController, 0)) }
+                    composable("device_scan") { ScanScreen(NavActions(navController, 0)) }
                     composable("pairing/{ip}/{name}", listOf(navArgument("ip") { type = NavType.StringType }, navArgument("name") { type = NavType.StringType })) {
                         DeviceDetailRoute(signedIn, devices, scope, AccountDataRepository(), navController, controller).Content(it)
                     }

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import firetv.FireTvClient
 import firetv.FireTvController
 import firetv.PairedDevice
-import app.remote.DeviceDetailScreen
+import app.remote.PairingScreen
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceDetailRoute(
@@ -42,6 +42,6 @@ class DeviceDetailRoute(
                 repository
             )
         }
-        DeviceDetailScreen(ip, name, onAction)
+        PairingScreen(ip, name, onAction)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.remote.HomeScreen
+import app.remote.ScanScreen
 import firetv.FireTvController
 import screens.ControllerScreen
 import screens.RemotePad
@@ -35,7 +35,7 @@ class RouteContent(val payload: Any?, val kind: Int) {
                 val navController = payload as NavHostController
                 // NavActions is rebuilt only when navController changes.
                 val onNavigate = remember(navController) { NavActions(navController, 0) }
-                HomeScreen(onNavigate)
+                ScanScreen(onNavigate)
             }
         }
     }
