@@ -23,7 +23,7 @@ public final class StateContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resume, so handleEvent reads the event from this object rather than
       // from the null argument.
-      label |= 0x80000000;
+      label |= Integer.MIN_VALUE;
       return collector.handleEvent(null, this);
    }
 }
