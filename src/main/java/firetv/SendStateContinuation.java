@@ -17,8 +17,7 @@ public final class SendStateContinuation extends ContinuationImpl {
         this.result = object;
         // The sign bit marks this call as a resumption for getRemoteResult.
         this.label |= Integer.MIN_VALUE;
-        Object remoteResult = this.controller.getRemoteResult(this);
         // The suspension marker and any finished value (the boxed Result) are returned as they are.
-        return remoteResult;
+        return this.controller.getRemoteResult(this);
     }
 }

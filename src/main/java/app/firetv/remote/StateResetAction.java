@@ -42,10 +42,9 @@ public final class StateResetAction implements Function0 {
                 break;
             case 4:
                 {
-                    MutableState state = this.state;
                     // The toggle requires state to hold a Boolean; null throws a
                     // NullPointerException on unboxing.
-                    state.setValue(!(Boolean) state.getValue());
+                    this.state.setValue(!(Boolean) this.state.getValue());
                     break;
                 }
             case 5:
