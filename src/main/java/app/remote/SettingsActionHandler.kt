@@ -50,19 +50,19 @@ class SettingsActionHandler : (Any?, Any?) -> Unit {
         when (kind) {
             0 -> {
                 val submit = onPrimary as (String, String, Any?) -> Any?
-                val confirm = confirmState as MutableState<Boolean?>
-                val dialog = dialogState as MutableState<Any?>
-                val secondary = onSecondary as MutableState<Any?>
+                val isAdding = confirmState as MutableState<Boolean?>
+                val addError = dialogState as MutableState<Any?>
+                val showAddDialog = onSecondary as MutableState<Any?>
                 val name = first as String
                 val packageId = second as String
-                // Confirm is set and the dialog cleared before submit runs, so both already hold
+                // isAdding is set and the error cleared before submit runs, so both already hold
                 // these values when submit starts.
-                confirm.value = true
-                dialog.value = null
+                isAdding.value = true
+                addError.value = null
                 // The completion clears the busy flag, then closes the dialog or shows the error.
                 submit(name, packageId, { error: String? ->
-                    confirm.value = false
-                    if (error == null) secondary.value = false else dialog.value = error
+                    isAdding.value = false
+                    if (error == null) showAddDialog.value = false else addError.value = error
                 })
             }
             else -> {
