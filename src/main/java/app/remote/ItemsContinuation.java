@@ -34,7 +34,7 @@ public final class ItemsContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resumed call, so runCommands reuses this object and its fields
       // instead of starting over. The null arguments are then not read.
-      label |= 0x80000000;
+      label |= Integer.MIN_VALUE;
       return AuthScreenKt.runCommands(null, null, null, null, null, this);
    }
 
