@@ -113,15 +113,15 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
      * Uses N of the g result when both are non-null. Otherwise falls back to h, which throws
      * NullPointerException if that is null as well.
      */
-    override fun A(iVariableTypePrimitive: e8.d_2): b8.f0 {
-        val typeArray = c8.h_2.g(iVariableTypePrimitive)
-        if (typeArray != null) {
-            val value = c8.h_2.N(typeArray)
+    override fun A(type: e8.d_2): b8.f0 {
+        val flexibleType = c8.h_2.g(type)
+        if (flexibleType != null) {
+            val value = c8.h_2.N(flexibleType)
             if (value != null) {
                 return value
             }
         }
-        return c8.h_2.h(iVariableTypePrimitive)!!
+        return c8.h_2.h(type)!!
     }
 
     /**
@@ -181,7 +181,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return newValue
     }
 
-    override fun C(g: e8.g_2): Boolean = c8.h_2.x(g)
+    override fun C(typeConstructor: e8.g_2): Boolean = c8.h_2.x(typeConstructor)
 
     fun recordMethodSignature(id: String, jvmDescriptor: String, f: v5.k_2) {
         val methodSignatures =
@@ -224,8 +224,8 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         methodSignatures[methodSymbol] = methodSignatureInfo
     }
 
-    override fun D(iVar: e8.d_2): b8.k0_2 {
-        return c8.h_2.i(iVar)
+    override fun D(type: e8.d_2): b8.k0_2 {
+        return c8.h_2.i(type)
     }
 
     fun cachedSerializer(w: c6.d_2, types: ArrayList<c6.x_2>): Any? {
@@ -283,7 +283,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         }
     }
 
-    override fun E(e: e8.e_2) = c8.h_2.L(e)
+    override fun E(type: e8.e_2) = c8.h_2.L(type)
 
     /**
      * Same attachment rule as addNode.
@@ -298,8 +298,8 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         }
     }
 
-    override fun F(iVar: e8.d_2): Boolean {
-        val simpleType = c8.h_2.h(iVar)
+    override fun F(type: e8.d_2): Boolean {
+        val simpleType = c8.h_2.h(type)
         return (if (simpleType == null) null else c8.h_2.f(simpleType)) != null
     }
 
@@ -332,15 +332,15 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return g5.s_2(packageNameSegments, classNameSegments, local)
     }
 
-    override fun G(g: e8.g_2, i: Int): l6.u0_2 = c8.h_2.q(g, i)
+    override fun G(typeConstructor: e8.g_2, i: Int): l6.u0_2 = c8.h_2.q(typeConstructor, i)
 
     fun visitMethod(name: k7.h_2, desc: String): c3.c_2 {
         val signature = d7.y_2.d(name.b(), desc)
         return c3.c_2(this, signature)
     }
 
-    override fun H(iVar: e8.d_2) {
-        c8.h_2.g(iVar)
+    override fun H(type: e8.d_2) {
+        c8.h_2.g(type)
     }
 
     // Writes the pending extension fields whose numbers are below fieldNumber.
@@ -404,16 +404,16 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return typeValueA == typeValueB
     }
 
-    override fun J(g: e8.g_2): Boolean {
-        return c8.h_2.z(g)
+    override fun J(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.z(typeConstructor)
     }
 
-    override fun K(e: e8.e_2): Collection<e8.d_2> {
-        return c8.h_2.S(this, e)
+    override fun K(type: e8.e_2): Collection<e8.d_2> {
+        return c8.h_2.S(this, type)
     }
 
-    override fun L(it: b8.b1_2): b8.m1_2 {
-        return c8.h_2.r(it)
+    override fun L(argument: b8.b1_2): b8.m1_2 {
+        return c8.h_2.r(argument)
     }
 
     /**
@@ -439,8 +439,8 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return false
     }
 
-    override fun N(e: e8.e_2): c8.a_2 {
-        return c8.h_2.U(this, e)
+    override fun N(type: e8.e_2): c8.a_2 {
+        return c8.h_2.U(this, type)
     }
 
     /**
@@ -480,8 +480,8 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return offset
     }
 
-    override fun Q(g: e8.g_2): Boolean {
-        return c8.h_2.D(g)
+    override fun Q(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.D(typeConstructor)
     }
 
     /**
@@ -502,15 +502,15 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return offset
     }
 
-    override fun S(iVar: e8.d_2): Int {
-        return c8.h_2.c(iVar)
+    override fun S(type: e8.d_2): Int {
+        return c8.h_2.c(type)
     }
 
-    override fun T(iVar1: e8.e_2, iVar2: e8.g_2) {
+    override fun T(type: e8.e_2, typeConstructor: e8.g_2) {
     }
 
-    override fun U(iVar: e8.d_2): b8.f0 {
-        return c8.h_2.h(iVar)
+    override fun U(type: e8.d_2): b8.f0 {
+        return c8.h_2.h(type)
     }
 
     override fun V(type: e8.e_2): e8.f_2 {
@@ -520,14 +520,14 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     /**
      * Only e8.e_2 and e8.a_2 lists are accepted; any other list type throws IllegalStateException.
      */
-    override fun W(list: e8.f_2, i: Int): b8.b1_2 {
-        if (list is e8.e_2) {
-            return c8.h_2.p(list, i)
+    override fun W(arguments: e8.f_2, i: Int): b8.b1_2 {
+        if (arguments is e8.e_2) {
+            return c8.h_2.p(arguments, i)
         }
-        if (list is e8.a_2) {
-            return list[i] as b8.b1_2
+        if (arguments is e8.a_2) {
+            return arguments[i] as b8.b1_2
         }
-        throw IllegalStateException("unknown type argument list type: " + list + ", " + list::class)
+        throw IllegalStateException("unknown type argument list type: " + arguments + ", " + arguments::class)
     }
 
     override fun X(type: e8.d_2, i: Int): b8.b1_2 {
@@ -542,15 +542,15 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     /**
      * Out-of-range indices give null instead of throwing.
      */
-    override fun Z(e: e8.e_2, i: Int): b8.b1_2? {
-        return if (i >= 0 && i < c8.h_2.c(e)) c8.h_2.p(
-            e,
+    override fun Z(type: e8.e_2, i: Int): b8.b1_2? {
+        return if (i >= 0 && i < c8.h_2.c(type)) c8.h_2.p(
+            type,
             i
         ) else null
     }
 
-    override fun a(g: e8.g_2): Boolean {
-        return c8.h_2.y(g)
+    override fun a(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.y(typeConstructor)
     }
 
     /**
@@ -595,14 +595,14 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return c6.j0_2.E(intersectionType.b(lowerBounds), intersectionType.b(upperBounds))
     }
 
-    override fun b(f: e8.f_2): Int {
-        if (f is e8.e_2) {
-            return c8.h_2.c(f)
+    override fun b(arguments: e8.f_2): Int {
+        if (arguments is e8.e_2) {
+            return c8.h_2.c(arguments)
         }
-        if (f is e8.a_2) {
-            return f.size
+        if (arguments is e8.a_2) {
+            return arguments.size
         }
-        throw IllegalStateException("unknown type argument list type: " + f + ", " + f::class)
+        throw IllegalStateException("unknown type argument list type: " + arguments + ", " + arguments::class)
     }
 
     override fun b0(receiver: l6.u0_2): e8.h_2 {
@@ -610,12 +610,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return a.a_2.m(variance)
     }
 
-    override fun c(u: l6.u0_2, g: e8.g_2): Boolean {
-        return c8.h_2.v(u, g)
+    override fun c(u: l6.u0_2, typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.v(u, typeConstructor)
     }
 
-    override fun c0(g: e8.g_2): Int {
-        return c8.h_2.R(g)
+    override fun c0(typeConstructor: e8.g_2): Int {
+        return c8.h_2.R(typeConstructor)
     }
 
     override fun d(type: e8.e_2, other: e8.e_2): Boolean {
@@ -662,8 +662,8 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return offset
     }
 
-    override fun f(d: e8.d_2): b8.m1_2 {
-        return c8.h_2.P(d)
+    override fun f(type: e8.d_2): b8.m1_2 {
+        return c8.h_2.P(type)
     }
 
     /**
@@ -683,12 +683,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return offset
     }
 
-    override fun g(b: b8.b1_2): e8.h_2 {
-        return c8.h_2.t(b)
+    override fun g(argument: b8.b1_2): e8.h_2 {
+        return c8.h_2.t(argument)
     }
 
-    override fun g0(e: e8.e_2) {
-        c8.h_2.M(e)
+    override fun g0(type: e8.e_2) {
+        c8.h_2.M(type)
     }
 
     override fun getResult(): Any? = first as q3.z_2?
@@ -712,12 +712,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return (cached as p9.k_2).a
     }
 
-    override fun h0(e: e8.e_2): Boolean {
-        return c8.h_2.B(e)
+    override fun h0(type: e8.e_2): Boolean {
+        return c8.h_2.B(type)
     }
 
-    override fun i(iVariableTypeConstructor: e8.e_2): b8.v0_2 {
-        return c8.h_2.W(iVariableTypeConstructor)
+    override fun i(type: e8.e_2): b8.v0_2 {
+        return c8.h_2.W(type)
     }
 
     /**
@@ -749,48 +749,48 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return true
     }
 
-    override fun j(a: e8.e_2): b8.f0 = c8.h_2.j(a)
+    override fun j(type: e8.e_2): b8.f0 = c8.h_2.j(type)
 
-    override fun j0(iv: e8.e_2): Boolean {
-        return c8.h_2.y(c8.h_2.W(iv))
+    override fun j0(type: e8.e_2): Boolean {
+        return c8.h_2.y(c8.h_2.W(type))
     }
 
-    override fun k(e: e8.e_2): e8.c_2 = c8.h_2.e(this, e)
+    override fun k(type: e8.e_2): e8.c_2 = c8.h_2.e(this, type)
 
-    override fun k0(it: e8.e_2): b8.n_2? {
-        return c8.h_2.f(it)
+    override fun k0(type: e8.e_2): b8.n_2? {
+        return c8.h_2.f(type)
     }
 
-    override fun l(iv: e8.g_2): Boolean {
-        return c8.h_2.E(iv)
+    override fun l(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.E(typeConstructor)
     }
 
-    override fun l0(it: e8.d_2): b8.s_2? {
-        return c8.h_2.g(it)
+    override fun l0(type: e8.d_2): b8.s_2? {
+        return c8.h_2.g(type)
     }
 
     override fun m(classifier: o7.b_2): b8.b1_2 {
         return c8.h_2.T(classifier)
     }
 
-    override fun m0(g: e8.g_2): Boolean {
-        return c8.h_2.A(g)
+    override fun m0(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.A(typeConstructor)
     }
 
-    override fun n(iVariableTypePrimitive: e8.e_2): Boolean {
-        return c8.h_2.F(iVariableTypePrimitive)
+    override fun n(type: e8.e_2): Boolean {
+        return c8.h_2.F(type)
     }
 
-    override fun n0(s: b8.s_2): b8.f0 {
-        return c8.h_2.N(s)
+    override fun n0(flexibleType: b8.s_2): b8.f0 {
+        return c8.h_2.N(flexibleType)
     }
 
     override fun o(type: e8.e_2): Boolean {
         return c8.h_2.G(p0(type)) && !c8.h_2.H(type)
     }
 
-    override fun o0(s: b8.s_2): b8.f0 {
-        return c8.h_2.Y(s)
+    override fun o0(flexibleType: b8.s_2): b8.f0 {
+        return c8.h_2.Y(flexibleType)
     }
 
     /**
@@ -804,16 +804,16 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         }
     }
 
-    override fun p(x: b8.b1_2): Boolean {
-        return c8.h_2.K(x)
+    override fun p(argument: b8.b1_2): Boolean {
+        return c8.h_2.K(argument)
     }
 
     /**
      * Falls back to A when h gives null.
      */
-    override fun p0(iVariableTypePrimitive: e8.d_2): b8.v0_2 {
-        val findResult = c8.h_2.h(iVariableTypePrimitive)
-        return c8.h_2.W(findResult ?: A(iVariableTypePrimitive))
+    override fun p0(type: e8.d_2): b8.v0_2 {
+        val simpleType = c8.h_2.h(type)
+        return c8.h_2.W(simpleType ?: A(type))
     }
 
     /**
@@ -842,18 +842,18 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return c is o7.a_2
     }
 
-    override fun s(iVar: e8.g_2): Collection<e8.d_2> {
-        return c8.h_2.V(iVar)
+    override fun s(typeConstructor: e8.g_2): Collection<e8.d_2> {
+        return c8.h_2.V(typeConstructor)
     }
 
-    override fun s0(simpleExpression: e8.d_2): e8.d_2 = c8.h_2.a0(this, simpleExpression)
+    override fun s0(type: e8.d_2): e8.d_2 = c8.h_2.a0(this, type)
 
     override fun t(receiver: e8.d_2): Boolean {
         return receiver is c7.i
     }
 
-    override fun t0(m: b8.m1_2): Boolean {
-        return c8.h_2.F(A(m)) != c8.h_2.F(u(m))
+    override fun t0(type: b8.m1_2): Boolean {
+        return c8.h_2.F(A(type)) != c8.h_2.F(u(type))
     }
 
     override fun toString(): String {
@@ -875,43 +875,43 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     /**
      * Same as A but with Y; throws NullPointerException when both lookups give null.
      */
-    override fun u(iVariableTypePrimitive: e8.d_2): b8.f0 {
-        val typeArray = c8.h_2.g(iVariableTypePrimitive)
-        if (typeArray != null) {
-            val value = c8.h_2.Y(typeArray)
+    override fun u(type: e8.d_2): b8.f0 {
+        val flexibleType = c8.h_2.g(type)
+        if (flexibleType != null) {
+            val value = c8.h_2.Y(flexibleType)
             if (value != null) {
                 return value
             }
         }
-        return c8.h_2.h(iVariableTypePrimitive)!!
+        return c8.h_2.h(type)!!
     }
 
     override fun u0(c: e8.c_2): c8.k_2 {
         return c8.h_2.X(c)
     }
 
-    override fun v(x: e8.e_2): Boolean {
-        val type = c8.h_2.h(x)
-        return (if (type == null) null else c8.h_2.e(this, type)) != null
+    override fun v(type: e8.e_2): Boolean {
+        val simpleType = c8.h_2.h(type)
+        return (if (simpleType == null) null else c8.h_2.e(this, simpleType)) != null
     }
 
     /**
-     * Returns it unchanged when f gives null.
+     * Returns type unchanged when f gives null.
      */
-    override fun v0(it: e8.e_2): e8.e_2 {
-        return c8.h_2.f(it)?.let { c8.h_2.Q(it) } ?: it
+    override fun v0(type: e8.e_2): e8.e_2 {
+        return c8.h_2.f(type)?.let { c8.h_2.Q(it) } ?: type
     }
 
     override fun w(obj: Any?): Any? {
         return (this.second as v5.k_2).invoke(obj)
     }
 
-    override fun w0(simpleExpression: e8.d_2): Boolean {
-        return c8.h_2.W(A(simpleExpression)) != c8.h_2.W(u(simpleExpression))
+    override fun w0(type: e8.d_2): Boolean {
+        return c8.h_2.W(A(type)) != c8.h_2.W(u(type))
     }
 
-    override fun x(g: e8.g_2): Boolean {
-        return c8.h_2.G(g)
+    override fun x(typeConstructor: e8.g_2): Boolean {
+        return c8.h_2.G(typeConstructor)
     }
 
     override fun x0(n: b8.n_2): b8.f0 {
@@ -922,12 +922,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return c8.h_2.J(c)
     }
 
-    override fun y0(it: e8.e_2, thatMarked: Boolean): b8.f0 {
-        return c8.h_2.Z(it, thatMarked)
+    override fun y0(type: e8.e_2, thatMarked: Boolean): b8.f0 {
+        return c8.h_2.Z(type, thatMarked)
     }
 
-    override fun z(e: e8.e_2): Boolean {
-        return c8.h_2.D(c8.h_2.W(e))
+    override fun z(type: e8.e_2): Boolean {
+        return c8.h_2.D(c8.h_2.W(type))
     }
 
     /**
