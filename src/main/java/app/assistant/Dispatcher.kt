@@ -228,10 +228,10 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         return c8.h_2.i(type)
     }
 
-    fun cachedSerializer(w: c6.d_2, types: ArrayList<c6.x_2>): Any? {
+    fun cachedSerializer(kClass: c6.d_2, types: ArrayList<c6.x_2>): Any? {
         when (this.tag) {
             18 -> {
-                val holder = (this.second as p9.q_2).get(q6.d_2.z(w)) as p9.u0_2
+                val holder = (this.second as p9.q_2).get(q6.d_2.z(kClass)) as p9.u0_2
                 var cache = holder.a.get()
                 if (cache == null) {
                     // Double-checked: the reference is read again under the holder's lock, so
@@ -248,11 +248,11 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
 
                 // Keyed by the wrapped type arguments, so one class used with different arguments
                 // gets separate entries.
-                val m0List: List<p9.m0_2> = types.map { p9.m0_2(it) }
-                val result = (cache as p9.a1_2).a.getOrPut(m0List) {
+                val wrappedTypes: List<p9.m0_2> = types.map { p9.m0_2(it) }
+                val result = (cache as p9.a1_2).a.getOrPut(wrappedTypes) {
                     g5.o_2(
                         try {
-                            (this.first as v5.n_2).invoke(w, types) as KSerializer<*>?
+                            (this.first as v5.n_2).invoke(kClass, types) as KSerializer<*>?
                         } catch (e: Throwable) {
                             g0.a_2.p(e)
                         }
@@ -266,13 +266,13 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
                 // callers end up sharing one per-class cache. It is held strongly here, unlike the
                 // soft reference used for tag 18.
                 val cache = (this.second as ConcurrentHashMap<Class<*>, p9.a1_2>)
-                    .getOrPut(q6.d_2.z(w)) { p9.a1_2() }
+                    .getOrPut(q6.d_2.z(kClass)) { p9.a1_2() }
 
-                val m0List: List<p9.m0_2> = types.map { p9.m0_2(it) }
-                val result = cache.a.getOrPut(m0List) {
+                val wrappedTypes: List<p9.m0_2> = types.map { p9.m0_2(it) }
+                val result = cache.a.getOrPut(wrappedTypes) {
                     g5.o_2(
                         try {
-                            (this.first as v5.n_2).invoke(w, types) as KSerializer<*>?
+                            (this.first as v5.n_2).invoke(kClass, types) as KSerializer<*>?
                         } catch (e: Throwable) {
                             g0.a_2.p(e)
                         }
@@ -355,7 +355,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
             val fd = next.key as l7.n_2
             val value = next.value
             val wireFormat = fd.b
-            val field_number = fd.a
+            val number = fd.a
             // Each element of a repeated field is written with its own tag.
             if (fd.c) {
                 for (element in value as List<*>) {
@@ -363,22 +363,22 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
                     // the same field number, with the body written in between.
                     if (wireFormat === l7.n0_2.GROUP) {
                         val group = element as l7.b_2
-                        output.x(field_number, 3)
+                        output.x(number, 3)
                         group.f(output)
-                        output.x(field_number, 4)
+                        output.x(number, 4)
                         continue
                     }
-                    output.x(field_number, wireFormat.b)
+                    output.x(number, wireFormat.b)
                     l7.j_2.k(output, wireFormat, element)
                 }
             } else {
                 if (wireFormat === l7.n0_2.GROUP) {
                     val group = value as l7.b_2
-                    output.x(field_number, 3)
+                    output.x(number, 3)
                     group.f(output)
-                    output.x(field_number, 4)
+                    output.x(number, 4)
                 } else {
-                    output.x(field_number, wireFormat.b)
+                    output.x(number, wireFormat.b)
                     l7.j_2.k(output, wireFormat, value)
                 }
             }
@@ -396,12 +396,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     /**
      * Two values are equal here exactly when keyFactory maps them to equal keys.
      */
-    override fun I(o: Any?, b2: Any?): Boolean {
-        val typeA = this.first as w.v_2
+    override fun I(slotA: Any?, slotB: Any?): Boolean {
+        val keyFactory = this.first as w.v_2
 
-        val typeValueA = typeA.b(o)
-        val typeValueB = typeA.b(b2)
-        return typeValueA == typeValueB
+        val keyA = keyFactory.b(slotA)
+        val keyB = keyFactory.b(slotB)
+        return keyA == keyB
     }
 
     override fun J(typeConstructor: e8.g_2): Boolean {
@@ -452,11 +452,11 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         val packageNameSegments = splitQualifiedName.a as List<*>
         val classNameSegments = splitQualifiedName.b as List<*>
 
-        val classNameAsFirstSegmentString = classNameSegments.joinToString(".")
+        val className = classNameSegments.joinToString(".")
 
         return if (packageNameSegments.isEmpty()) {
-            classNameAsFirstSegmentString
-        } else packageNameSegments.joinToString("/") + "/" + classNameAsFirstSegmentString
+            className
+        } else packageNameSegments.joinToString("/") + "/" + className
     }
 
     /**
@@ -821,13 +821,13 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
      */
     override fun q(classId: k7.d_2): x7.d_2? {
         val finder = this.first as q6.c_2
-        val firstDeserializer = this.second as d7.m_2
-        val findKotlinClass = x5.a_2.x(finder, classId, j7.g_2.g)
+        val deserializer = this.second as d7.m_2
+        val kotlinClass = x5.a_2.x(finder, classId, j7.g_2.g)
             ?: return null
 
         // The comparison result is not used.
-        r6.d_2.a(findKotlinClass.a) == classId
-        return firstDeserializer.f(findKotlinClass)
+        r6.d_2.a(kotlinClass.a) == classId
+        return deserializer.f(kotlinClass)
     }
 
     override fun q0(index: Int): Boolean {
@@ -936,13 +936,13 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
      */
     fun getFlagByKey(flagKey: Long): Boolean {
         val pointers = (second as Dispatcher).first as List<*>
-        var firstFlag: q1.u_2? = null
-        for (flag in pointers) {
-            if (q1.r.a((flag as q1.u_2).a, flagKey)) {
-                firstFlag = flag
+        var matchingPointer: q1.u_2? = null
+        for (pointer in pointers) {
+            if (q1.r.a((pointer as q1.u_2).a, flagKey)) {
+                matchingPointer = pointer
                 break
             }
         }
-        return firstFlag?.h ?: false
+        return matchingPointer?.h ?: false
     }
 }
