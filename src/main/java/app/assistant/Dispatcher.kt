@@ -83,12 +83,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     }
 
     constructor(
-        key: Int
+        tag: Int
     ) : this(
-        tag = key, first = null, second = null
+        tag = tag, first = null, second = null
     ) {
-        // Key 13 leaves both fields null. Keys other than 12, 13 and 29 get two empty maps.
-        when (key) {
+        // Tag 13 leaves both fields null. Tags other than 12, 13 and 29 get two empty maps.
+        when (tag) {
             12 -> {
                 first = a9.a_2(19)
                 second = j2.b_2()
@@ -183,12 +183,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
 
     override fun C(typeConstructor: e8.g_2): Boolean = c8.h_2.x(typeConstructor)
 
-    fun recordMethodSignature(id: String, jvmDescriptor: String, f: v5.k_2) {
+    fun recordMethodSignature(name: String, jvmDescriptor: String, block: v5.k_2) {
         val methodSignatures =
             (this.second as a0.h1_2).b as LinkedHashMap<String, c7.o_2>
 
-        val symbolCollector = c7.q_2(this, id, jvmDescriptor)
-        f.invoke(symbolCollector)
+        val symbolCollector = c7.q_2(this, name, jvmDescriptor)
+        block.invoke(symbolCollector)
 
         val owner = this.first as String
 
@@ -197,9 +197,9 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
 
         val returnTypeDescriptor = symbolCollector.c.a as String
 
-        // The key has the form owner + "." + id + "(" + joined parameter descriptors + ")" +
+        // The key has the form owner + "." + name + "(" + joined parameter descriptors + ")" +
         // return descriptor. The parameters are joined with no separator.
-        val methodSignature = id + "(" + h5.t_2.k1(
+        val methodSignature = name + "(" + h5.t_2.k1(
             parameterDescriptor,
             "",
             null,
