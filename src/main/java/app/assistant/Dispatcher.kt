@@ -130,8 +130,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
      */
     fun addNode(h: w1.h0_2) {
         if (h.E()) {
-            val root = second as w1.a2_2
-            root.add(h)
+            (second as w1.a2_2).add(h)
         } else {
             q6.b_2.G("DepthSortedSet.add called on an unattached node")
             throw NullPointerException()
@@ -290,8 +289,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
      */
     fun removeNode(h: w1.h0_2): Boolean {
         if (h.E()) {
-            val root = second as w1.a2_2
-            return root.remove(h)
+            return (second as w1.a2_2).remove(h)
         } else {
             q6.b_2.G("DepthSortedSet.remove called on an unattached node")
             throw NullPointerException()
@@ -535,8 +533,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     }
 
     override fun Y(b: u0.b_2, w: Any?): Any? {
-        val invokeB = this.first as v5.n_2
-        return invokeB.invoke(b, w)
+        return (this.first as v5.n_2).invoke(b, w)
     }
 
     /**
@@ -729,8 +726,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         end: Int,
         flagSet: q3.w_2
     ): Boolean {
-        val i1 = (flagSet.c and 4)
-        if (i1 > 0) {
+        if ((flagSet.c and 4) > 0) {
             return true
         }
         // Created once, on the first span. A Spannable input is passed as it is; any other text is
