@@ -2,11 +2,13 @@ package app.assistant
 
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.serialization.KSerializer
 import java.lang.ref.SoftReference
+import java.text.BreakIterator
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
@@ -471,7 +473,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
             mIterator.a(offset)
             offset = mIterator.d.following(offset)
             // offset will be BreakIterator.DONE if there is no following word within the input text
-            if (offset == -1 || offset == sequence.length) {
+            if (offset == BreakIterator.DONE || offset == sequence.length) {
                 return -1
             }
         } while (Character.isWhitespace(sequence[offset]))
@@ -493,7 +495,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
             mIterator.a(offset)
             offset = mIterator.d.preceding(offset)
             // offset will be BreakIterator.DONE if there is no starting word boundary
-            if (offset == -1 || offset == 0) {
+            if (offset == BreakIterator.DONE || offset == 0) {
                 return -1
             }
         } while (Character.isWhitespace((this.first as CharSequence)[offset - 1]))
@@ -652,7 +654,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
             val mIterator = second as h2.h_2
             mIterator.a(offset)
             offset = mIterator.d.preceding(offset)
-            if (offset == -1) {
+            if (offset == BreakIterator.DONE) {
                 return -1
             }
         } while (Character.isWhitespace((this.first as CharSequence)[offset]))
@@ -673,7 +675,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
             val mIterator = second as h2.h_2
             mIterator.a(offset)
             offset = mIterator.d.following(offset)
-            if (offset == -1) {
+            if (offset == BreakIterator.DONE) {
                 return -1
             }
         } while (Character.isWhitespace((this.first as CharSequence)[offset - 1]))
@@ -740,7 +742,7 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
         }
         val span = q3.x_2(flagSet)
         val spannable = this.first as q3.z_2
-        spannable.setSpan(span, start, end, 33)
+        spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return true
     }
