@@ -70,14 +70,14 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
 
     constructor(keyFactory: w.v_2) : this(tag = 28, first = keyFactory, second = LinkedHashMap<Any?, Int>())
 
-    constructor(description: l7.m_2) : this(
+    constructor(message: l7.m_2) : this(
         tag = 14,
         first = null,
         second = null
     ) {
         // The iterator is kept in first and the current pending entry in second. An empty map
         // leaves second null, so writeFieldsUntil returns at once.
-        val iterator = description.a.a.entries.iterator()
+        val iterator = message.a.a.entries.iterator()
         first = iterator
         if (iterator.hasNext()) {
             second = iterator.next()
@@ -127,12 +127,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     }
 
     /**
-     * Only attached nodes (h.E() true) may be added. Otherwise the failure is logged and a
+     * Only attached nodes (node.E() true) may be added. Otherwise the failure is logged and a
      * NullPointerException is thrown.
      */
-    fun addNode(h: w1.h0_2) {
-        if (h.E()) {
-            (second as w1.a2_2).add(h)
+    fun addNode(node: w1.h0_2) {
+        if (node.E()) {
+            (second as w1.a2_2).add(node)
         } else {
             q6.b_2.G("DepthSortedSet.add called on an unattached node")
             throw NullPointerException()
@@ -289,9 +289,9 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
     /**
      * Same attachment rule as addNode.
      */
-    fun removeNode(h: w1.h0_2): Boolean {
-        if (h.E()) {
-            return (second as w1.a2_2).remove(h)
+    fun removeNode(node: w1.h0_2): Boolean {
+        if (node.E()) {
+            return (second as w1.a2_2).remove(node)
         } else {
             q6.b_2.G("DepthSortedSet.remove called on an unattached node")
             throw NullPointerException()
@@ -623,12 +623,12 @@ class Dispatcher(val tag: Int, var first: Any?, var second: Any?) : x7.e_2, h2.f
 
     /**
      * Counts restart on every call. For example, nine slots with one key keep the first seven in
-     * iteration order and remove the last two from f1.a in place.
+     * iteration order and remove the last two from slots.a in place.
      */
-    override fun d0(f1: u1.f1_2) {
+    override fun d0(slots: u1.f1_2) {
         val map = (this.second as LinkedHashMap<Any?, Int>)
         map.clear()
-        val iterator = f1.a.iterator()
+        val iterator = slots.a.iterator()
         while (iterator.hasNext()) {
             val slot = iterator.next()
             val key = (this.first as w.v_2).b(slot)
