@@ -31,8 +31,7 @@ class MultiCaseFunction0(
             3 -> androidx.lifecycle.y0_2.g(target as androidx.lifecycle.o1_2)
             4 -> {
                 // A ClassCastException is thrown if the service is not an InputMethodManager.
-                val systemService = (target as c0.r).b.context.getSystemService("input_method")
-                systemService as InputMethodManager
+                (target as c0.r).b.context.getSystemService("input_method") as InputMethodManager
             }
             // The false argument opens the connection without full-editor mode.
             5 -> BaseInputConnection((target as c0.w_2).a, false)
@@ -75,7 +74,7 @@ class MultiCaseFunction0(
             13 -> "Unexpected end of input: yet to parse ${(target as i9.j_2).b()}"
             14 -> l0.n_2.m(StringBuilder("Unexpected end of input: yet to parse '"), (target as i9.w_2).a, '\'')
             15 -> {
-                val data = target as k0_2Holder.Type
+                target as k0_2Holder.Type
                 g5.h0_2.a
             }
             else -> g5.h0_2.a
