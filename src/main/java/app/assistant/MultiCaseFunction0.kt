@@ -1,10 +1,8 @@
 package app.assistant
 
 import android.content.Context
-import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import java.io.File
 
 /**
  * Each kind reads target differently and returns a new value, a flag, or g5.h0_2.a.
