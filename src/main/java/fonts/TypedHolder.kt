@@ -162,7 +162,7 @@ class TypedHolder : w_2, u_2, v_2, c2_2, x7.e_2 {
     /** Runs the initialization once; callers arriving after completion return at once. */
     suspend fun runIfNeeded() {
         // This first check skips the mutex once initialization has finished. It must be repeated
-        // at 158, because another caller may finish the work while this one waits for the lock.
+        // under the lock, because another caller may finish the work while this one waits for it.
         if ((cache as t_2).isCompleted) {
             return
         }
