@@ -458,7 +458,6 @@ class TypedHolder : w_2, u_2, v_2, c2_2, x7.e_2 {
     constructor(visitor: z2_2, signature: z_2) {
         kind = 1
         extra = visitor
-        kind = 1
         value = visitor
         source = signature
         cache = ArrayList<Any?>()
