@@ -77,8 +77,7 @@ class TypedHolder : w_2, u_2, v_2, c2_2, x7.e_2 {
         // An unsupported argument is still recorded, as an error constant, so later elements keep
         // their positions. The message shows "null" when there is no name.
         if (constant == null) {
-            val message = "Unsupported annotation argument: $name"
-            constant = k_2(message)
+            constant = k_2("Unsupported annotation argument: $name")
         }
         elements.add(constant)
     }
@@ -504,8 +503,7 @@ class TypedHolder : w_2, u_2, v_2, c2_2, x7.e_2 {
         val descriptor = extra as z7.g_2
         cache = descriptor.n.a.a.c(c7.a_2(6, this, descriptor))
         val storage = (extra as z7.g_2).n.a.a
-        val compute = b8.d_2(this, 28)
-        value = a8.i(storage, compute)
+        value = a8.i(storage, b8.d_2(this, 28))
     }
 
     constructor(store: c0_2, tasks: List<*>) {
