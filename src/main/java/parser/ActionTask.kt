@@ -39,7 +39,7 @@ import app.units.IntSize
 class ActionTask : () -> Any? {
   override operator fun invoke(): Any? {
     // Returned by every kind that produces no value.
-    val state = Unit
+    val unit = Unit
     val result = first
     val action = second
     val scope = third
@@ -57,7 +57,7 @@ class ActionTask : () -> Any? {
           scope
         )
 
-        return state
+        return unit
       }
 
       2 -> {
@@ -84,7 +84,7 @@ class ActionTask : () -> Any? {
           }
 
           (entries.removeAt(entries.size - 1) as FlowRequest).continuation.resumeWith(
-            kotlin.Result.success(state)
+            kotlin.Result.success(unit)
           )
         }
 
@@ -98,7 +98,7 @@ class ActionTask : () -> Any? {
         }
 
         (action as FlowHolder).current = FlowScope.create(flowScope, scope as FlowEntry)
-        return state
+        return unit
       }
 
       3 -> {
@@ -221,14 +221,14 @@ class ActionTask : () -> Any? {
           } while (requesterIndex < requesterSize)
         }
 
-        return state
+        return unit
       }
 
       5 -> {
         val modifier = result as Owner2
         val bounds = action as Window2
         modifier.draw(bounds, scope as Event)
-        return state
+        return unit
       }
 
       6 -> {
@@ -261,7 +261,7 @@ class ActionTask : () -> Any? {
         val listener = scope as com.google.firebase.c_2
         ListenerRegistry.forView(view).listeners.remove(listener)
 
-        return state
+        return unit
       }
     }
   }
