@@ -102,10 +102,10 @@ class ActionTask : () -> Any? {
       }
 
       3 -> {
-        val call = (result as ValueCell).value as Scope
+        val content = (result as ValueCell).value as Scope
         val window = action as Window
-        val field = Combined(window.rangeHolder.range.value as IntRange, call)
-        return Result(window, call, scope as Holder, field)
+        val combined = Combined(window.rangeHolder.range.value as IntRange, content)
+        return Result(window, content, scope as Holder, combined)
       }
 
       4 -> {
@@ -225,9 +225,9 @@ class ActionTask : () -> Any? {
       }
 
       5 -> {
-        val modifier = result as Owner2
-        val bounds = action as Window2
-        modifier.draw(bounds, scope as Event)
+        val coordinates = result as Owner2
+        val window = action as Window2
+        coordinates.draw(window, scope as Event)
         return unit
       }
 
@@ -236,19 +236,19 @@ class ActionTask : () -> Any? {
         val localBox = Requester.localBounds(requester, action as Owner2, scope as () -> Rect?)
         // Returns null when the local bounds are null.
         return localBox?.let { box ->
-          val layoutNodeWrapper = requester.scrollNode
+          val scrollNode = requester.scrollNode
 
           // A zero container size means the parents are not placed yet, so no offset can be
           // computed.
-          if (IntSize.isEqual(layoutNodeWrapper.containerSize, 0L)) {
+          if (IntSize.isEqual(scrollNode.containerSize, 0L)) {
             throw IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.")
           }
 
           // flips the sign bit of both packed 32-bit halves
           box.translate(
-            layoutNodeWrapper.computeOffset(
+            scrollNode.computeOffset(
               box,
-              layoutNodeWrapper.containerSize
+              scrollNode.containerSize
             ) xor 0x8000000080000000uL.toLong()
           )
         }
