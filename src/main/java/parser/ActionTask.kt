@@ -146,26 +146,26 @@ class ActionTask : () -> Any? {
           var index = 0
 
           do {
-            val snapshotScope = (content[index] as Entry2).layoutOwner.delegate!!
+            val child = (content[index] as Entry2).layoutOwner.delegate!!
             // only reads each child's lines, nothing is changed
-            snapshotScope.lines
+            child.lines
             index++
           } while (index < snapshotCount)
         }
 
-        val modifierScope = root.coordinator().placement
+        val placement = root.coordinator().placement
 
-        if (modifierScope != null) {
+        if (placement != null) {
           // The parent's placing flag is copied to the children for the duration of placeChildren,
           // then reset to false below.
-          val isPlacing = modifierScope.isPlacing
-          val parent = owner.layoutNode.childList() as VectorList
-          val parentCount = parent.vector.size
+          val isPlacing = placement.isPlacing
+          val childList = owner.layoutNode.childList() as VectorList
+          val childListSize = childList.vector.size
 
-          for (index in 0 until parentCount) {
-            val parentScope = ((parent[index] as Entry2).nodes.tail as Owner2).findPlacement()
-            if (parentScope != null) {
-              parentScope.isPlacing = isPlacing
+          for (index in 0 until childListSize) {
+            val childPlacement = ((childList[index] as Entry2).nodes.tail as Owner2).findPlacement()
+            if (childPlacement != null) {
+              childPlacement.isPlacing = isPlacing
             }
           }
         }
@@ -173,13 +173,13 @@ class ActionTask : () -> Any? {
         (action as Root).measureResult().placeChildren()
 
         if (root.coordinator().placement != null) {
-          val parent = owner.layoutNode.childList() as VectorList
-          val parentCount = parent.vector.size
+          val childList = owner.layoutNode.childList() as VectorList
+          val childListSize = childList.vector.size
 
-          for (index in 0 until parentCount) {
-            val parentScope = ((parent[index] as Entry2).nodes.tail as Owner2).findPlacement()
-            if (parentScope != null) {
-              parentScope.isPlacing = false
+          for (index in 0 until childListSize) {
+            val childPlacement = ((childList[index] as Entry2).nodes.tail as Owner2).findPlacement()
+            if (childPlacement != null) {
+              childPlacement.isPlacing = false
             }
           }
         }
@@ -192,14 +192,14 @@ class ActionTask : () -> Any? {
           val content = subtreeChildren.content
 
           do {
-            val subtreeScope = (content[subtreeIndex] as Entry2).layoutOwner.delegate!!
-            val previousIndex = subtreeScope.previousIndex
-            val currentIndex = subtreeScope.index
+            val child = (content[subtreeIndex] as Entry2).layoutOwner.delegate!!
+            val previousIndex = child.previousIndex
+            val currentIndex = child.index
 
             // Only children that changed to Int.MAX_VALUE in this pass get onRemoved. A child
             // already at that value is not reported again.
             if (previousIndex != currentIndex && currentIndex == Int.MAX_VALUE) {
-              subtreeScope.onRemoved()
+              child.onRemoved()
             }
             subtreeIndex++
           } while (subtreeIndex < subtreeSize)
@@ -213,10 +213,10 @@ class ActionTask : () -> Any? {
           val content = requesterChildren.content
 
           do {
-            val requesterScope = (content[requesterIndex] as Entry2).layoutOwner.delegate!!
-            val relayoutNodes = requesterScope.lines
+            val child = (content[requesterIndex] as Entry2).layoutOwner.delegate!!
+            val lines = child.lines
             // Cleared only after placement, so changes made while placing are covered.
-            relayoutNodes.dirty = false
+            lines.dirty = false
             requesterIndex++
           } while (requesterIndex < requesterSize)
         }
