@@ -136,9 +136,8 @@ class ActionTask : () -> Any? {
           } while (index < childCount)
         }
 
-        val root2 = layoutState.layoutNode
-        val decoratedScope = layoutState.layoutNode
-        val snapshotChildren = root2.children()
+        val layoutNode = layoutState.layoutNode
+        val snapshotChildren = layoutState.layoutNode.children()
         val snapshotCount = snapshotChildren.size
 
         if (snapshotCount > 0) {
@@ -184,7 +183,7 @@ class ActionTask : () -> Any? {
           }
         }
 
-        val subtreeChildren = decoratedScope.children()
+        val subtreeChildren = layoutNode.children()
         var subtreeIndex = 0
         val subtreeSize = subtreeChildren.size
 
@@ -205,7 +204,7 @@ class ActionTask : () -> Any? {
           } while (subtreeIndex < subtreeSize)
         }
 
-        val requesterChildren = decoratedScope.children()
+        val requesterChildren = layoutNode.children()
         var requesterIndex = 0
         val requesterSize = requesterChildren.size
 
