@@ -10,14 +10,14 @@ import matching.Matcher
 class LiteralParser : ParseError, Matcher {
   override fun onMatch(
     sequence: CharSequence,
-    accept: Int,
-    valueEnd: Int,
+    start: Int,
+    end: Int,
     state: MatchState
   ): Boolean {
     if (TextUtils.equals(
         sequence.subSequence(
-          accept,
-          valueEnd
+          start,
+          end
         ), expected
       )
     ) {
