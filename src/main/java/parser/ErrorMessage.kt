@@ -39,13 +39,13 @@ class ErrorMessage : () -> String {
   constructor(
     text: String,
     fieldGroup: FieldGroup,
-    start: Int,
+    fieldIndex: Int,
     error: ParseError
   ) {
     this.kind = 0
     this.first = fieldGroup
     this.text = text
-    this.start = start
+    this.start = fieldIndex
     this.second = error
   }
 
