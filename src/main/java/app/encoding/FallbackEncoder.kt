@@ -245,7 +245,7 @@ fun collectNodeValues(into: SetAccumulator, node: FormatNode) {
  * the target. A hit returns its index. A miss returns -(insertion point + 1), so an empty range
  * returns -1, and a target that belongs at index 2 returns -3.
  */
-fun <T> List<T>.normalizedViewModel(
+fun <T> List<T>.binarySearch(
     toIndex: Int,
     comparison: (T) -> Int
 ): Int {
@@ -275,8 +275,8 @@ fun <T> List<T>.normalizedViewModel(
  * Same search as above, over the whole list, using compareNullable. This requires the list to be
  * sorted with nulls first.
  */
-fun ArrayList<*>.safeUncapitalize(
-    string: Comparable<*>?,
+fun ArrayList<*>.binarySearch(
+    element: Comparable<*>?,
 ): Int {
     val size = size
     checkRangeIndices(this.size, size)
@@ -284,7 +284,7 @@ fun ArrayList<*>.safeUncapitalize(
     var high = size - 1
     while (low <= high) {
         val mid: Int = (low + high) ushr 1
-        val c = compareNullable(get(mid) as Comparable<*>?, string)
+        val c = compareNullable(get(mid) as Comparable<*>?, element)
         if (c < 0) {
             low = mid + 1
             continue
