@@ -473,7 +473,7 @@ fun charsEqualIgnoreCase(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
     return u1 == u2 || u1.lowercaseChar() == u2.lowercaseChar()
 }
 
-fun <T : Any> AbstractPolymorphicSerializer<T>.checkDisposableHandle(
+fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicSerializer(
     encoder: Encoder,
     value: T,
 ): SerializationStrategy<T> {
@@ -487,11 +487,11 @@ fun <T : Any> AbstractPolymorphicSerializer<T>.checkDisposableHandle(
     return serializer
 }
 
-fun <T : Any> AbstractPolymorphicSerializer<T>.matchAnnotationToManager(
-    classDiscriminator: CompositeDecoder,
+fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicSerializer(
+    decoder: CompositeDecoder,
     serializedClassName: String?,
 ): DeserializationStrategy<T> {
-    val serializer = findPolymorphicSerializerOrNull(classDiscriminator, serializedClassName)
+    val serializer = findPolymorphicSerializerOrNull(decoder, serializedClassName)
     if (serializer == null) {
         throwSubtypeNotRegistered(serializedClassName, baseClass)
     }
