@@ -299,7 +299,7 @@ fun ArrayList<*>.binarySearch(
     return -(low + 1)
 }
 
-fun SetAccumulator.visitParameter(): SetAccumulator {
+fun SetAccumulator.build(): SetAccumulator {
     // The accumulator is frozen even when it is empty. An empty one is swapped for the shared
     // EMPTY instance, so callers must not rely on getting the same object back.
     checkIsMutable()
@@ -498,7 +498,7 @@ fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicSerializer(
     return serializer
 }
 
-fun <R> CoroutineContext.Element.ExtensionRegistry(
+fun <R> CoroutineContext.Element.fold(
     initial: R,
     operation: (R, CoroutineContext.Element) -> R,
 ): R = operation(initial, this)
@@ -723,7 +723,7 @@ fun ClassDeclaration.isMappedCompanion(): Boolean {
 
 fun Char.isWhitespaceOrSpace(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
-fun <T> lazyWithSelf(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> {
+fun <T> iterator(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> {
     // The iterator acts as both the sequence scope and the completion of the coroutine. The block
     // does not run until the iterator is first advanced.
     val iterator = SequenceBuilderIterator<T>()
@@ -741,7 +741,7 @@ fun <T> lazyForMode(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
  * This always returns the synchronized implementation, the same as SYNCHRONIZED mode in
  * lazyForMode.
  */
-fun <T> unsafeLazy(initializer: () -> T): Lazy<T> =
+fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> =
     SynchronizedLazyImpl(initializer)
 
 // Encodes every value through encodeValue, which rejects it unless a subclass overrides it
