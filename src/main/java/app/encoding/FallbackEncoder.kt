@@ -562,10 +562,10 @@ fun emojiConsistencySet(): Set<*> {
     }
 }
 
-fun ExtensibleMessage.keyExtractor(extension: Extension): Any? =
+fun ExtensibleMessage.getExtensionOrNull(extension: Extension): Any? =
     if (hasExtension(extension)) getExtension(extension) else null
 
-fun ExtensibleMessage.keyExtractor(
+fun ExtensibleMessage.getExtensionOrNull(
     extension: Extension,
     index: Int,
 ): Any? {
