@@ -524,8 +524,8 @@ fun ellipsizedLeftPadding(layout: Layout, line: Int, ellipsisTextPaint: Paint): 
     // back by the negative offset.
     if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0) {
         val lineStart = layout.getLineStart(line)
-        val em = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart) - lineLeft
-        val width = ellipsisTextPaint.measureText("\u2026") + em
+        val visibleTextWidth = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart) - lineLeft
+        val width = ellipsisTextPaint.measureText("\u2026") + visibleTextWidth
         if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER)
             return ((layout.width - width) / 2) + Math.abs(lineLeft)
         else return layout.width - width + Math.abs(lineLeft)
@@ -539,9 +539,9 @@ fun ellipsizedRightPadding(layout: Layout, line: Int, ellipsisTextPaint: Paint):
         // The mirror case: right-to-left paragraphs whose line runs past the layout's width.
         if (paragraphDirection == -1 && layout.width < layout.getLineRight(line)) {
             val lineStart = layout.getLineStart(line)
-            val primaryLine = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart)
-            val em = layout.getLineRight(line) - primaryLine
-            val width = ellipsisTextPaint.measureText("\u2026") + em
+            val ellipsisStartX = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart)
+            val visibleTextWidth = layout.getLineRight(line) - ellipsisStartX
+            val width = ellipsisTextPaint.measureText("\u2026") + visibleTextWidth
             if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER)
                 return layout.width - layout.getLineRight(line) - ((layout.width - width) / 2)
             else return layout.width - layout.getLineRight(line) - (layout.width - width)
@@ -643,29 +643,29 @@ val playArrowIcon: ImageVector
 
 fun selectedText(text: TextFieldValue): AnnotatedString {
     // selection.min and max are used, so a selection dragged backwards gives the same text.
-    val trusted = text.annotatedString
+    val annotatedString = text.annotatedString
     val selection = text.selection
-    return trusted.subSequence(selection.min, selection.max)
+    return annotatedString.subSequence(selection.min, selection.max)
 }
 
 fun textAfterCursor(text: TextFieldValue, maxChars: Int): AnnotatedString {
-    val trusted = text.annotatedString
+    val annotatedString = text.annotatedString
     val selection = text.selection
     val imeCursorPosition = selection.max
     // The end is clamped to the text length. A cursor 3 characters from the end with maxChars 10
     // returns just those 3.
-    return trusted.subSequence(
+    return annotatedString.subSequence(
         imeCursorPosition,
         Math.min(imeCursorPosition + maxChars, text.annotatedString.text.length)
     )
 }
 
 fun textBeforeCursor(text: TextFieldValue, maxChars: Int): AnnotatedString {
-    val trusted = text.annotatedString
+    val annotatedString = text.annotatedString
     val selection = text.selection
     val cursor = selection.min
     // The start is clamped at 0. A cursor at 3 with maxChars 10 returns characters 0 to 3.
-    return trusted.subSequence(Math.max(0, cursor - maxChars), cursor)
+    return annotatedString.subSequence(Math.max(0, cursor - maxChars), cursor)
 }
 
 val touchAppIcon: ImageVector
