@@ -141,7 +141,7 @@ fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineCo
 fun ArrayList<TrackedEvent>.toEventBundles(): ArrayList<Bundle> =
     ArrayList<Bundle>().apply {
         this@toEventBundles.forEach {
-            add((Bundle()).apply {
+            add(Bundle().apply {
                 putInt("event_type", it.eventType)
                 putLong("event_timestamp", it.timestamp)
             })
@@ -448,14 +448,12 @@ fun createCapturedIfNeeded(projection: Projection, parameter: TypeParameter?): P
         // the plain type is used. A star projection's type is resolved lazily and without locking.
         if (parameter.variance() == projection.projectionKind()) {
             if (projection.isStarProjection()) {
-                val noLocks = LockBasedStorage.NO_LOCKS
-                return SimpleProjection(LazyType(noLocks) { projection.type() })
+                return SimpleProjection(LazyType(LockBasedStorage.NO_LOCKS) { projection.type() })
             }
             return SimpleProjection(projection.type())
         }
         // A variance that conflicts with the parameter is replaced by a captured type.
-        val constructor = CapturedConstructor(projection)
-        return SimpleProjection(CapturedType(projection, constructor, false, Attributes.Empty))
+        return SimpleProjection(CapturedType(projection, CapturedConstructor(projection), false, Attributes.Empty))
     }
     return projection
 }
