@@ -17,6 +17,6 @@ internal class CacheResumeContinuation(val owner: PageCache, completion: Continu
         // Setting the sign bit on label marks this call as a resume, while the lower bits still
         // hold the step to continue from.
         label = label or Integer.MIN_VALUE
-        return owner.load(null, false, this as Continuation<Any?>)
+        return owner.load(null, false, this)
     }
 }
