@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class PageLoadAction private constructor(
     private val kind: Int,
-    private val flag: Boolean,
+    private val notify: Boolean,
     private val state: Ref.IntRef?,
     private val cache: PageCache?,
     private val target: Any?,
@@ -37,7 +37,7 @@ internal class PageLoadAction private constructor(
             // write.
             state.element = cache.pageIds().source.counter.incrementAndGet()
             writer.write(target)
-            if (flag) {
+            if (notify) {
                 // A null target posts hash 0.
                 cache.events.post(PageEvent(target, target?.hashCode() ?: 0, state.element))
             }
