@@ -501,7 +501,7 @@ fun <R> CoroutineContext.Element.fold(
     operation: (R, CoroutineContext.Element) -> R,
 ): R = operation(initial, this)
 
-fun CoroutineContext.Element.getAttributeOrNull(key: CoroutineContext.Key<*>): CoroutineContext.Element? =
+fun CoroutineContext.Element.get(key: CoroutineContext.Key<*>): CoroutineContext.Element? =
     if (this.key == key) this else null
 
 /**
