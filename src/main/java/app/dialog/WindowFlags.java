@@ -4,31 +4,31 @@ import app.auth.flow.CompositionLocal;
 import app.auth.flow.HashCodes;
 
 public final class WindowFlags {
-    public final boolean decorFitsFlag;
-    public final boolean dimFlag;
+    public final boolean dismissOnClickOutside;
+    public final boolean excludeFromSystemGesture;
     public final int flags;
-    public final boolean focusableFlag;
-    public final boolean secureFlag;
+    public final boolean dismissOnBackPress;
+    public final boolean inheritSecurePolicy;
 
     /**
-     * Packs the options into one int. For example, policy 2, dismissOnClickOutside true and
-     * decorFitsSystemWindows false give 262144 | 8192 | 512 = 270848.
+     * Packs the options into one int. For example, policy 2, focusable true and
+     * clippingEnabled false give 262144 | 8192 | 512 = 270848.
      */
-    public WindowFlags(int securePolicy, boolean dismissOnClickOutside, boolean decorFitsSystemWindows) {
+    public WindowFlags(int securePolicy, boolean focusable, boolean clippingEnabled) {
         // These three are true in every instance, so they never make two instances unequal.
-        this.focusableFlag = true;
-        this.decorFitsFlag = true;
-        this.dimFlag = true;
+        this.dismissOnBackPress = true;
+        this.dismissOnClickOutside = true;
+        this.excludeFromSystemGesture = true;
         CompositionLocal local = DialogLocals.compositionLocal;
-        // When dismissOnClickOutside is false, bit 8 is added on top of 262144.
-        int flags2 = !dismissOnClickOutside ? 262152 : 262144;
+        // When focusable is false, bit 8 is added on top of 262144.
+        int flags = !focusable ? 262152 : 262144;
         if (2 == securePolicy) {
-            flags2 |= 8192;
+            flags |= 8192;
         }
-        this.flags = !decorFitsSystemWindows ? flags2 | 512 : flags2;
-        // Only policy 1 sets secureFlag, and only policy 2 sets bit 8192. Other values set
+        this.flags = !clippingEnabled ? flags | 512 : flags;
+        // Only policy 1 sets inheritSecurePolicy, and only policy 2 sets bit 8192. Other values set
         // neither.
-        this.secureFlag = securePolicy == 1;
+        this.inheritSecurePolicy = securePolicy == 1;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class WindowFlags {
         if (this != obj) {
             if (obj instanceof WindowFlags) {
                 WindowFlags windowFlags = (WindowFlags) obj;
-                if (this.flags != windowFlags.flags || this.secureFlag != windowFlags.secureFlag || this.focusableFlag != windowFlags.focusableFlag || this.decorFitsFlag != windowFlags.decorFitsFlag || this.dimFlag != windowFlags.dimFlag) {
+                if (this.flags != windowFlags.flags || this.inheritSecurePolicy != windowFlags.inheritSecurePolicy || this.dismissOnBackPress != windowFlags.dismissOnBackPress || this.dismissOnClickOutside != windowFlags.dismissOnClickOutside || this.excludeFromSystemGesture != windowFlags.excludeFromSystemGesture) {
                     return false;
                 }
             } else {
@@ -49,6 +49,6 @@ public final class WindowFlags {
     @Override
     public final int hashCode() {
         // Mixes the same fields that equals compares, so equal instances get equal hashes.
-        return Boolean.valueOf(false).hashCode() + HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(this.flags * 31, this.secureFlag, 31), this.focusableFlag, 31), this.decorFitsFlag, 31), this.dimFlag, 31);
+        return Boolean.valueOf(false).hashCode() + HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(this.flags * 31, this.inheritSecurePolicy, 31), this.dismissOnBackPress, 31), this.dismissOnClickOutside, 31), this.excludeFromSystemGesture, 31);
     }
 }
