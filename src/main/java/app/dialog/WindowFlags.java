@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.WindowManager;
+
 import app.auth.flow.CompositionLocal;
 import app.auth.flow.HashCodes;
 
@@ -21,11 +23,11 @@ public final class WindowFlags {
         this.excludeFromSystemGesture = true;
         CompositionLocal local = DialogLocals.compositionLocal;
         // When focusable is false, bit 8 is added on top of 262144.
-        int flags = !focusable ? 262152 : 262144;
+        int flags = !focusable ? WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE : WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         if (2 == securePolicy) {
-            flags |= 8192;
+            flags |= WindowManager.LayoutParams.FLAG_SECURE;
         }
-        this.flags = !clippingEnabled ? flags | 512 : flags;
+        this.flags = !clippingEnabled ? flags | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS : flags;
         // Only policy 1 sets inheritSecurePolicy, and only policy 2 sets bit 8192. Other values set
         // neither.
         this.inheritSecurePolicy = securePolicy == 1;
