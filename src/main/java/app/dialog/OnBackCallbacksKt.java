@@ -13,15 +13,15 @@ public abstract class OnBackCallbacksKt {
     }
 
     /**
-     * Does nothing unless obj is an OnBackInvokedCallback and the view yields a dispatcher.
+     * Does nothing unless callback is an OnBackInvokedCallback and the view yields a dispatcher.
      */
-    public static final void registerBackCallback(View view, Object obj) {
-        if (obj instanceof OnBackInvokedCallback) {
-            OnBackInvokedDispatcher findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
-            if (findOnBackInvokedDispatcher != null) {
+    public static final void registerBackCallback(View view, Object callback) {
+        if (callback instanceof OnBackInvokedCallback) {
+            OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
+            if (dispatcher != null) {
                 // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY. Higher priorities
                 // receive back events before lower ones.
-                findOnBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) obj);
+                dispatcher.registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) callback);
             }
         }
     }
@@ -30,11 +30,11 @@ public abstract class OnBackCallbacksKt {
      * Mirrors the checks in registerBackCallback. Pass the same view and object to undo a
      * registration.
      */
-    public static final void unregisterBackCallback(View view, Object obj) {
-        if (obj instanceof OnBackInvokedCallback) {
-            OnBackInvokedDispatcher findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
-            if (findOnBackInvokedDispatcher != null) {
-                findOnBackInvokedDispatcher.unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj);
+    public static final void unregisterBackCallback(View view, Object callback) {
+        if (callback instanceof OnBackInvokedCallback) {
+            OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
+            if (dispatcher != null) {
+                dispatcher.unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
             }
         }
     }
