@@ -19,9 +19,9 @@ public abstract class OnBackCallbacksKt {
         if (callback instanceof OnBackInvokedCallback) {
             OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
             if (dispatcher != null) {
-                // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY. Higher priorities
+                // PRIORITY_OVERLAY is 1000000. Higher priorities
                 // receive back events before lower ones.
-                dispatcher.registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) callback);
+                dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, (OnBackInvokedCallback) callback);
             }
         }
     }
