@@ -43,10 +43,10 @@ public final class DialogLayout extends AbstractComposeView {
         } else {
             ((Callback2) this.content.getValue()).invoke(composerImpl, 0);
         }
-        RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
-        if (endRestartGroup != null) {
+        RecomposeScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
             // When this scope is invalidated, Content re-runs with the same change bits.
-            endRestartGroup.block = new ContentRecompose(this, changed, 16);
+            scope.block = new ContentRecompose(this, changed, 16);
         }
     }
 
@@ -62,9 +62,9 @@ public final class DialogLayout extends AbstractComposeView {
         if (!this.useDefaultSizing) {
             // Only the first child's measured size counts. With no child, the window keeps its
             // current layout.
-            View childAt = getChildAt(0);
-            if (childAt != null) {
-                this.window.setLayout(childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+            View child = getChildAt(0);
+            if (child != null) {
+                this.window.setLayout(child.getMeasuredWidth(), child.getMeasuredHeight());
             }
         }
     }
@@ -77,13 +77,13 @@ public final class DialogLayout extends AbstractComposeView {
             return;
         }
         // Limit the content to the screen size
-        float f = getContext().getResources().getDisplayMetrics().density;
+        float widthDensity = getContext().getResources().getDisplayMetrics().density;
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so content may be smaller than the screen but
         // never wider. The incoming specs are ignored. dp becomes px here: 400dp at density 2.5
         // gives 1000px.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * f), Integer.MIN_VALUE);
-        float f2 = getContext().getResources().getDisplayMetrics().density;
+        int maxWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * widthDensity), Integer.MIN_VALUE);
+        float heightDensity = getContext().getResources().getDisplayMetrics().density;
         // The same AT_MOST cap applies to the height, using the screen height.
-        super.internalOnMeasure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * f2), Integer.MIN_VALUE));
+        super.internalOnMeasure(maxWidthSpec, View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * heightDensity), Integer.MIN_VALUE));
     }
 }
