@@ -78,12 +78,12 @@ public final class DialogLayout extends AbstractComposeView {
         }
         // Limit the content to the screen size
         float widthDensity = getContext().getResources().getDisplayMetrics().density;
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so content may be smaller than the screen but
+        // AT_MOST caps size, so content may be smaller than the screen but
         // never wider. The incoming specs are ignored. dp becomes px here: 400dp at density 2.5
         // gives 1000px.
-        int maxWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * widthDensity), Integer.MIN_VALUE);
+        int maxWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * widthDensity), View.MeasureSpec.AT_MOST);
         float heightDensity = getContext().getResources().getDisplayMetrics().density;
         // The same AT_MOST cap applies to the height, using the screen height.
-        super.internalOnMeasure(maxWidthSpec, View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * heightDensity), Integer.MIN_VALUE));
+        super.internalOnMeasure(maxWidthSpec, View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * heightDensity), View.MeasureSpec.AT_MOST));
     }
 }
