@@ -27,8 +27,8 @@ public final class MaxSizeMeasurePolicy implements MeasurePolicy {
     public static final MaxSizeMeasurePolicy MAX_HEIGHT_INSTANCE = new MaxSizeMeasurePolicy(1);
     public final int mode;
 
-    public MaxSizeMeasurePolicy(int value) {
-        this.mode = value;
+    public MaxSizeMeasurePolicy(int mode) {
+        this.mode = mode;
     }
 
     @Override
