@@ -18,8 +18,8 @@ public final class IntOffset {
         this.packedValue = packedValue;
     }
 
-    public static final boolean isEqual(long j, long j2) {
-        return j == j2;
+    public static final boolean isEqual(long a, long b) {
+        return a == b;
     }
 
     public static final long minus(long a, long b) {
@@ -40,9 +40,9 @@ public final class IntOffset {
         return packed | ((long) sumY & 4294967295L);
     }
 
-    public static String format(long j) {
-        int x = (int) (j >> 32);
-        int y = (int) (j & 4294967295L);
+    public static String format(long packed) {
+        int x = (int) (packed >> 32);
+        int y = (int) (packed & 4294967295L);
         return StringTemplates.appendIntAndChar(new StringBuilder("(").append(x).append(", "), y, ')');
     }
 

@@ -15,13 +15,13 @@ public final class IntSize {
         this.packedValue = packedValue;
     }
 
-    public static final boolean isEqual(long j, long j2) {
-        return j == j2;
+    public static final boolean isEqual(long a, long b) {
+        return a == b;
     }
 
-    public static String format(long j) {
-        int width = (int) (j >> 32);
-        int height = (int) (j & 4294967295L);
+    public static String format(long packed) {
+        int width = (int) (packed >> 32);
+        int height = (int) (packed & 4294967295L);
         // For example, width 10 and height 20 format as "10 x 20".
         return width + " x " + height;
     }

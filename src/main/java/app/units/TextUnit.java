@@ -26,28 +26,28 @@ public final class TextUnit {
         this.packedValue = packedValue;
     }
 
-    public static final boolean isEqual(long j, long j2) {
-        return j == j2;
+    public static final boolean isEqual(long a, long b) {
+        return a == b;
     }
 
-    public static final long unitType(long j) {
+    public static final long unitType(long packed) {
         // Tags 0, 1 and 2 map to Unspecified, Sp and Em. Any other tag indexes past unitTypes and
         // throws ArrayIndexOutOfBoundsException.
-        int typeTag = ((int) ((j & 0xFF00000000L) >>> 32));
+        int typeTag = ((int) ((packed & 0xFF00000000L) >>> 32));
         return unitTypes[typeTag].packedValue;
     }
 
-    public static final float value(long j) {
+    public static final float value(long packed) {
         // The low 32 bits are raw float bits. For example, 16 sp packs as (1L << 32) |
         // floatToIntBits(16f) and formats as "16.0.sp".
-        return Float.intBitsToFloat((int) (j & 4294967295L));
+        return Float.intBitsToFloat((int) (packed & 4294967295L));
     }
 
-    public static String format(long j) {
-        long type = unitType(j);
+    public static String format(long packed) {
+        long type = unitType(packed);
         if (TextUnitType.isEqual(type, 0L)) return "Unspecified";
-        if (TextUnitType.isEqual(type, 4294967296L)) return value(j) + ".sp";
-        if (TextUnitType.isEqual(type, 8589934592L)) return value(j) + ".em";
+        if (TextUnitType.isEqual(type, 4294967296L)) return value(packed) + ".sp";
+        if (TextUnitType.isEqual(type, 8589934592L)) return value(packed) + ".em";
         return "Invalid";
     }
 

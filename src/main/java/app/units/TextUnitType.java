@@ -17,14 +17,14 @@ public final class TextUnitType {
         this.packedValue = packedValue;
     }
 
-    public static final boolean isEqual(long j, long j2) {
-        return j == j2;
+    public static final boolean isEqual(long a, long b) {
+        return a == b;
     }
 
-    public static String format(long j) {
-        if (isEqual(j, 0L)) return "Unspecified";
-        if (isEqual(j, 4294967296L)) return "Sp";
-        if (isEqual(j, 8589934592L)) return "Em";
+    public static String format(long packed) {
+        if (isEqual(packed, 0L)) return "Unspecified";
+        if (isEqual(packed, 4294967296L)) return "Sp";
+        if (isEqual(packed, 8589934592L)) return "Em";
         return "Invalid";
     }
 

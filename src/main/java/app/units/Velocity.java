@@ -11,19 +11,19 @@ public final class Velocity {
      */
     public final long packedValue;
 
-    public Velocity(long j) {
-        this.packedValue = j;
+    public Velocity(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     /**
-     * Copies j with new components. A set mask bit keeps j's value for that axis; otherwise the
+     * Copies packed with new components. A set mask bit keeps packed's value for that axis; otherwise the
      * argument is used. Mask 1 keeps x and takes y, mask 2 keeps y and takes x, and mask 3 returns
-     * j's components.
+     * packed's components.
      */
-    public static long pack(long j, float x, float y, int mask) {
+    public static long pack(long packed, float x, float y, int mask) {
         // Bit 0 of mask keeps the current x, bit 1 the current y
-        float newX = (mask & 1) != 0 ? Float.intBitsToFloat((int)(j >> 32)) : x;
-        float newY = (mask & 2) != 0 ? Float.intBitsToFloat((int)(j & 4294967295L)) : y;
+        float newX = (mask & 1) != 0 ? Float.intBitsToFloat((int)(packed >> 32)) : x;
+        float newY = (mask & 2) != 0 ? Float.intBitsToFloat((int)(packed & 4294967295L)) : y;
         long fx = (long) Float.floatToRawIntBits(newX);
         long fy = (long) Float.floatToRawIntBits(newY);
         // The mask matters because a negative y has its sign bit set, and sign extension would
@@ -31,12 +31,12 @@ public final class Velocity {
         return (fx << 32) | (fy & 4294967295L);
     }
 
-    public static final float x(long j) {
-        return Float.intBitsToFloat((int)(j >> 32));
+    public static final float x(long packed) {
+        return Float.intBitsToFloat((int)(packed >> 32));
     }
 
-    public static final float y(long j) {
-        return Float.intBitsToFloat((int)(j & 4294967295L));
+    public static final float y(long packed) {
+        return Float.intBitsToFloat((int)(packed & 4294967295L));
     }
 
     public static final long minus(long a, long b) {
@@ -71,9 +71,9 @@ public final class Velocity {
         return Long.hashCode(packedValue);
     }
 
-    public static String format(long j) {
-        float x = x(j);
-        float y = y(j);
+    public static String format(long packed) {
+        float x = x(packed);
+        float y = y(packed);
         return "(" + x + ", " + y + ") px/sec";
     }
 
