@@ -13,15 +13,12 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ClickAction clickAction;
         switch (this.kind) {
             case 0:
-                clickAction = this.callback;
-                clickAction.invoke();
+                this.callback.invoke();
                 return;
             default:
-                clickAction = this.callback;
-                clickAction.invoke();
+                this.callback.invoke();
                 return;
         }
     }
