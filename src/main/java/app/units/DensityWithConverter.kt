@@ -22,8 +22,7 @@ internal data class DensityWithConverter(
      * converting.
      */
     override fun TextUnit.toDp(): Dp {
-        val unitType = type
-        if (unitType != TextUnitType.Sp) error("Only Sp can convert to Px")
+        if (type != TextUnitType.Sp) error("Only Sp can convert to Px")
         return Dp(converter.convertSpToDp(value))
     }
 }
