@@ -20,7 +20,6 @@ public final class DefaultDialogProperties {
         // Built only from fixed values, so the hash is constant, matching equals.
         int trueHash = Boolean.valueOf(true).hashCode();
         int combined = HashCodes.combine(trueHash * 31, true, 31);
-        int combined2 = HashCodes.combine((IntHashes.hash(1) + combined) * 31, true, 31);
-        return trueHash + combined2;
+        return trueHash + HashCodes.combine((IntHashes.hash(1) + combined) * 31, true, 31);
     }
 }
