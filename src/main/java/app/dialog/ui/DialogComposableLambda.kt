@@ -52,7 +52,7 @@ class DialogComposableLambda(
                     val backStackEntry = this.secondCapture as d4.l_2
                     destination.content.invoke(backStackEntry, composer, 0)
                 } else {
-                    (composer as l0.r).N()
+                    composer.N()
                 }
 
                 return Unit
