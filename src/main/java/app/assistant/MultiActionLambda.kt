@@ -28,71 +28,71 @@ class MultiActionLambda(
     override fun invoke(): Any? {
         return when(opcode) {
             0 -> {
-                val textRecord = receiver as l2.g0_2
-                val textFieldValue = argument as l0.e1_2<Any?>
+                val newValue = receiver as l2.g0_2
+                val valueState = argument as l0.e1_2<Any?>
 
-                // The state is written only when b or c differs, so an equal record leaves the
+                // The state is written only when b or c differs, so an equal value leaves the
                 // current value in place.
-                if (!f2.p0_2.a(textRecord.b, (textFieldValue.value as l2.g0_2).b) || textRecord.c != (textFieldValue.value as l2.g0_2).c) {
-                    textFieldValue.value = textRecord
+                if (!f2.p0_2.a(newValue.b, (valueState.value as l2.g0_2).b) || newValue.c != (valueState.value as l2.g0_2).c) {
+                    valueState.value = newValue
                 }
                 Unit
             }
             1 -> {
-                val keyEvent = receiver as TextFieldState
-                val event = argument as l2.p_2
+                val state = receiver as TextFieldState
+                val imeOptions = argument as l2.p_2
 
-                keyEvent.onImeActionPerformed.invoke(l2.n_2(event.e))
+                state.onImeActionPerformed.invoke(l2.n_2(imeOptions.e))
                 true
             }
             2 -> {
-                val keyEvent = receiver as TextFieldState
-                val composable = argument as c1.r
+                val state = receiver as TextFieldState
+                val focusRequester = argument as c1.r
 
                 // Without focus c1.r's b() runs; with focus the keyboard controller's b() runs,
                 // and nothing runs when the controller is null.
-                if (!keyEvent.hasFocus())
-                    composable.b()
+                if (!state.hasFocus())
+                    focusRequester.b()
                 else
-                    (keyEvent.keyboardController as x1.t1?)?.b()
+                    (state.keyboardController as x1.t1?)?.b()
                 true
             }
             3 -> {
-                val callback = receiver as b1.b_2
-                val focusStateImpl = argument as b1.c_2
+                val node = receiver as b1.b_2
+                val drawScope = argument as b1.c_2
 
-                callback.r.invoke(focusStateImpl)
+                node.r.invoke(drawScope)
                 Unit
             }
             4 -> {
-                val containmentPatternSeen = receiver as Ref.ObjectRef<Any?>
-                val selectionRecord = argument as c1.v_2
+                val ref = receiver as Ref.ObjectRef<Any?>
+                val node = argument as c1.v_2
 
-                containmentPatternSeen.element = selectionRecord.E0()
+                ref.element = node.E0()
                 Unit
             }
             5 -> {
-                val keyEvent = receiver as d4.q_2
-                val byte = argument as d4.l_2
+                val target = receiver as d4.q_2
+                val item = argument as d4.l_2
 
-                keyEvent.d(byte)
+                target.d(item)
                 Unit
             }
             6 -> {
-                val textSelectionRegistrarImpl = receiver as e0.a1_2
-                val selection = ((argument as l0.e1_2<*>).value as r2.q_2).a
-                val selection2 = textSelectionRegistrarImpl.e()
+                val selectionManager = receiver as e0.a1_2
+                val magnifierSize = ((argument as l0.e1_2<*>).value as r2.q_2).a
+                val selection = selectionManager.e()
 
-                // Without a selection from e(), or without info from c(), the result is
+                // Without a selection from e(), or without a handle from c(), the result is
                 // UNSPECIFIED_OFFSET.
-                val offset = if (selection2 == null) {
+                val offset = if (selection == null) {
                     UNSPECIFIED_OFFSET
                 } else {
-                    val selectionInfo = textSelectionRegistrarImpl.c()
-                    when(selectionInfo) {
+                    val handle = selectionManager.c()
+                    when(handle) {
                         null -> UNSPECIFIED_OFFSET
-                        SelectionHandle.SelectionStart -> e0.c1_2.r(textSelectionRegistrarImpl, selection, selection2.a)
-                        SelectionHandle.SelectionEnd -> e0.c1_2.r(textSelectionRegistrarImpl, selection, selection2.b)
+                        SelectionHandle.SelectionStart -> e0.c1_2.r(selectionManager, magnifierSize, selection.a)
+                        SelectionHandle.SelectionEnd -> e0.c1_2.r(selectionManager, magnifierSize, selection.b)
                         // A cursor handle is rejected here; only start and end handles produce a
                         // position.
                         SelectionHandle.Cursor -> throw IllegalStateException("SelectionContainer does not support cursor")
@@ -103,16 +103,16 @@ class MultiActionLambda(
             }
             7 -> {
                 val textState = receiver as e0.t1
-                val selection = ((argument as l0.e1_2<*>).value as r2.q_2).a
+                val magnifierSize = ((argument as l0.e1_2<*>).value as r2.q_2).a
                 // Every missing input from here on yields UNSPECIFIED_OFFSET instead of a
                 // position.
-                val selectionInfo = textState.g() ?: return d1.e_2(UNSPECIFIED_OFFSET)
-                val position = selectionInfo.a_3
+                val dragPosition = textState.g() ?: return d1.e_2(UNSPECIFIED_OFFSET)
+                val position = dragPosition.a_3
 
-                val anchorOffset = textState.d?.textDelegate?.text
+                val currentText = textState.d?.textDelegate?.text
 
                 // Empty text has no line to place a position on.
-                if (anchorOffset == null || anchorOffset.a.length == 0) return d1.e_2(UNSPECIFIED_OFFSET)
+                if (currentText == null || currentText.a.length == 0) return d1.e_2(UNSPECIFIED_OFFSET)
 
                 val precedingCharacterIndex = when(textState.o.value as SelectionHandle?) {
                     null -> return d1.e_2(UNSPECIFIED_OFFSET)
@@ -136,8 +136,8 @@ class MultiActionLambda(
                 val coercedX = x5.a_2.n(handleX, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight))
 
                 // too far from the line horizontally: no magnifier position
-                if (!r2.q_2.a(selection, 0L) &&
-                    Math.abs(handleX - coercedX) > (selection shr 32).toInt() / 2) {
+                if (!r2.q_2.a(magnifierSize, 0L) &&
+                    Math.abs(handleX - coercedX) > (magnifierSize shr 32).toInt() / 2) {
                     return d1.e_2(UNSPECIFIED_OFFSET)
                 }
 
@@ -154,64 +154,64 @@ class MultiActionLambda(
             9 -> "Only found " + (receiver as Ref.IntRef).element + " digits in a row, but need to parse " + (argument as i9.j_2).b()
 
             10 -> {
-                val stateModifiableSlotReader = receiver as k.f0
+                val scatterSet = receiver as k.f0
                 val observer = argument as l0.w_2
-                val stateModifiableSlotReaderFlags = stateModifiableSlotReader.b
-                val modifiableVersion = stateModifiableSlotReader.a
-                val modifiableVersionLength = modifiableVersion.size - 2
+                val elements = scatterSet.b
+                val metadata = scatterSet.a
+                val lastIndex = metadata.size - 2
 
                 // With fewer than two metadata words there is nothing to visit.
-                if (modifiableVersionLength < 0) return Unit
+                if (lastIndex < 0) return Unit
 
                 // visit every occupied slot, eight per metadata word
-                for (x in 0..modifiableVersionLength) {
-                    var m = modifiableVersion[x]
+                for (x in 0..lastIndex) {
+                    var metadataWord = metadata[x]
                     // Words where this masked value equals the constant are skipped without
                     // reading any byte.
-                    val modifiableBits = m.inv() shl 7 and m and -9187201950435737472L
+                    val emptyOrDeleted = metadataWord.inv() shl 7 and metadataWord and -9187201950435737472L
 
-                    if (modifiableBits != -9187201950435737472L) {
+                    if (emptyOrDeleted != -9187201950435737472L) {
                         // n is 8 except on the last metadata word: for x < the last index, (x -
                         // last).inv() is non-negative and ushr 31 gives 0; at x == last it is -1,
                         // giving 1, so only 7 bytes are read.
-                        val n = 8 - ((x - modifiableVersionLength).inv() ushr 31)
+                        val n = 8 - ((x - lastIndex).inv() ushr 31)
 
                         for (slot in 0 until n) {
-                            val modifiableByte = m and 0xffL
+                            val slotByte = metadataWord and 0xffL
 
                             // A byte below 128 has its high bit clear, and that is the only case
                             // where the slot's entry is passed to the observer.
-                            if (modifiableByte < 128L) {
+                            if (slotByte < 128L) {
                                 // Slot index is word * 8 + byte, e.g. word 2, byte 3 reads entry
                                 // 19.
-                                observer.w(stateModifiableSlotReaderFlags[(x shl 3) + slot])
+                                observer.w(elements[(x shl 3) + slot])
                             }
-                            m = m shr 8
+                            metadataWord = metadataWord shr 8
                         }
 
                         if (n != 8) return Unit
                     }
 
-                    if (x == modifiableVersionLength) return Unit
+                    if (x == lastIndex) return Unit
                 }
 
                 Unit
             }
             11 -> {
-                val droppableBufferedChannel = receiver as t8.i<Any?>
+                val channel = receiver as t8.i<Any?>
                 val value96 = argument
 
                 // The result of trySend is ignored.
-                droppableBufferedChannel.trySend(value96)
+                channel.trySend(value96)
                 Unit
             }
 
             12 -> {
-                val composable = receiver as Context
-                val getInfo = argument as String
+                val context = receiver as Context
+                val name = argument as String
 
                 // Mode 0 is Context.MODE_PRIVATE.
-                composable.getSharedPreferences(getInfo, 0)
+                context.getSharedPreferences(name, 0)
             }
 
             13 -> {
@@ -223,98 +223,98 @@ class MultiActionLambda(
 
             14 -> {
                 val context = receiver as Context
-                val getInfo = argument as o3.a_2
+                val delegate = argument as o3.a_2
 
                 // A name of "settings" gives filesDir/datastore/settings.preferences_pb under the
                 // application context.
-                val computedValue = getInfo.a + ".preferences_pb"
-                val intern = context.applicationContext
+                val fileName = delegate.a + ".preferences_pb"
+                val applicationContext = context.applicationContext
 
                 File(
-                    intern.filesDir,
-                    "datastore/" + computedValue
+                    applicationContext.filesDir,
+                    "datastore/" + fileName
                 )
             }
 
             15 -> {
-                val mutableState = (receiver as l0.g0_2<*>).value as v.j_2
-                val intrinsicMeasurables = argument as v.y_2
-                val key = intrinsicMeasurables.b.f.value as b6.k_2
+                val intervalContent = (receiver as l0.g0_2<*>).value as v.j_2
+                val gridState = argument as v.y_2
+                val nearestRange = gridState.b.f.value as b6.k_2
 
-                val iNode = e0.n_2(key, mutableState)
+                val keyIndexMap = e0.n_2(nearestRange, intervalContent)
 
-                v.m_2(intrinsicMeasurables, mutableState, iNode)
+                v.m_2(gridState, intervalContent, keyIndexMap)
             }
 
             16 -> {
                 val nodes = (receiver as w1.h0_2).x
 
-                val childType = argument as Ref.ObjectRef<Any?>
+                val configRef = argument as Ref.ObjectRef<Any?>
                 val mask = 8
 
                 // Node traversal runs only when the aggregate mask of nodes.f has bit 8 set.
                 if (mask and (nodes.f as x0.n_2).d != 0) {
-                    var i: x0.n_2? = nodes.e as w1.w1_2?
+                    var node: x0.n_2? = nodes.e as w1.w1_2?
 
-                    while (i != null) {
-                        if (i.c and mask != 0) {
-                            var aggregator: x0.n_2? = i
-                            var modifierSet: n0.d_2<x0.n_2>? = null
+                    while (node != null) {
+                        if (node.c and mask != 0) {
+                            var current: x0.n_2? = node
+                            var stack: n0.d_2<x0.n_2>? = null
 
                             // Depth-first walk: a single matching child is followed directly,
-                            // while two or more are all pushed into modifierSet, with room for 16
+                            // while two or more are all pushed onto stack, with room for 16
                             // at first.
-                            while (aggregator != null) {
-                                if (aggregator is w1.v1_2) {
+                            while (current != null) {
+                                if (current is w1.v1_2) {
                                     // When D() is true a fresh d2.k_2 with c set replaces the
                                     // element; otherwise the element must already be a d2.k_2 or
                                     // the cast fails.
-                                    if (aggregator.D()) {
+                                    if (current.D()) {
                                         val configuration = d2.k_2()
-                                        childType.element = configuration
+                                        configRef.element = configuration
                                         configuration.c = true
                                     }
 
-                                    if (aggregator.q0()) {
-                                        (childType.element as d2.k_2).b = true
+                                    if (current.q0()) {
+                                        (configRef.element as d2.k_2).b = true
                                     }
 
-                                    aggregator.o(childType.element as d2.k_2)
-                                } else if (aggregator.c and mask != 0 && aggregator is w1.m_2) {
-                                    var aggregator2 = aggregator.q_3
-                                    var modifierSetCount = 0
+                                    current.o(configRef.element as d2.k_2)
+                                } else if (current.c and mask != 0 && current is w1.m_2) {
+                                    var child = current.q_3
+                                    var matchCount = 0
 
-                                    while (aggregator2 != null) {
-                                        if (aggregator2.c and mask != 0) {
-                                            ++modifierSetCount
+                                    while (child != null) {
+                                        if (child.c and mask != 0) {
+                                            ++matchCount
 
-                                            if (modifierSetCount == 1) {
-                                                aggregator = aggregator2
+                                            if (matchCount == 1) {
+                                                current = child
                                             } else {
-                                                if (modifierSet == null) modifierSet = n0.d_2(arrayOfNulls<x0.n_2>(16))
+                                                if (stack == null) stack = n0.d_2(arrayOfNulls<x0.n_2>(16))
 
-                                                if (aggregator != null) {
-                                                    modifierSet.b(aggregator)
-                                                    aggregator = null
+                                                if (current != null) {
+                                                    stack.b(current)
+                                                    current = null
                                                 }
 
-                                                modifierSet.b(aggregator2)
+                                                stack.b(child)
                                             }
                                         }
 
-                                        aggregator2 = aggregator2.f
+                                        child = child.f
                                     }
 
                                     // Exactly one match continues with that child without
-                                    // consulting modifierSet.
-                                    if (modifierSetCount == 1) continue
+                                    // consulting stack.
+                                    if (matchCount == 1) continue
                                 }
 
-                                aggregator = w1.f_2.f(modifierSet)
+                                current = w1.f_2.f(stack)
                             }
                         }
 
-                        i = i.e
+                        node = node.e
                     }
                 }
 
@@ -328,18 +328,18 @@ class MultiActionLambda(
                     ?: (w1.k0_2.a(layoutDelegate.a) as x1.b0_2).placementScope
                 val placement = argument as w1.n0_2
 
-                val zIndex = placement.B
-                val layoutAwareState = layoutDelegate.a()
-                val agnosticState = placement.C
-                val agnosticHandler = placement.D
+                val layerBlock = placement.B
+                val outerCoordinator = layoutDelegate.a()
+                val position = placement.C
+                val zIndex = placement.D
 
-                u1.s0_2.a(placementScope, layoutAwareState)
+                u1.s0_2.a(placementScope, outerCoordinator)
 
                 // Both branches call p0 with the same offset; only the last argument differs.
-                if (zIndex != null) {
-                    layoutAwareState.p0(r2.m_2.c(agnosticState, layoutAwareState.e), agnosticHandler, zIndex)
+                if (layerBlock != null) {
+                    outerCoordinator.p0(r2.m_2.c(position, outerCoordinator.e), zIndex, layerBlock)
                 } else {
-                    layoutAwareState.p0(r2.m_2.c(agnosticState, layoutAwareState.e), agnosticHandler, null)
+                    outerCoordinator.p0(r2.m_2.c(position, outerCoordinator.e), zIndex, null)
                 }
 
                 Unit
@@ -347,12 +347,12 @@ class MultiActionLambda(
 
             18 -> {
                 val scope = receiver as w1.s1_2
-                val nonEmptyStateSnapshotList = scope.a
-                val snapshotReadObserver = nonEmptyStateSnapshotList.h()
+                val target = scope.a
+                val block = target.h()
 
-                if (snapshotReadObserver != null) {
-                    val modellessModifierVisitor = w1.r0_2(argument as w1.s0_2)
-                    snapshotReadObserver.invoke(modellessModifierVisitor)
+                if (block != null) {
+                    val blockScope = w1.r0_2(argument as w1.s0_2)
+                    block.invoke(blockScope)
                 }
 
                 Unit
@@ -363,11 +363,11 @@ class MultiActionLambda(
                 rect ?: run {
                     val coordinator = argument as w1.e1_2
                     // Only a coordinator whose Q0().o_3 is true is used.
-                    val initialCapabilities = if (coordinator.Q0().o_3) coordinator else null
+                    val attached = if (coordinator.Q0().o_3) coordinator else null
 
-                    initialCapabilities?.let {
-                        val nodeCoordinator = q6.e_2.w(it.c)
-                        c6.j0_2.b(0L, nodeCoordinator)
+                    attached?.let {
+                        val size = q6.e_2.w(it.c)
+                        c6.j0_2.b(0L, size)
                     }
                 }
             }
@@ -375,68 +375,68 @@ class MultiActionLambda(
             20 -> x1.b0_2.b(receiver as x1.b0_2, argument as KeyEvent)
 
             else -> {
-                val intrinsicMeasurable = argument as x1.m0_2
-                val layoutNodeWrapper = receiver as x1.v2_2
+                val delegate = argument as x1.m0_2
+                val scope = receiver as x1.v2_2
 
-                val drawableElement = layoutNodeWrapper.e
-                val transformation = layoutNodeWrapper.f
-                val genericDrawableState = layoutNodeWrapper.c
-                val genericDrawableState2 = layoutNodeWrapper.d
+                val horizontalRange = scope.e
+                val verticalRange = scope.f
+                val oldX = scope.c
+                val oldY = scope.d
 
                 // A null element or null stored value gives a delta of 0.
-                val el0 = if (drawableElement != null && genericDrawableState != null) {
-                    ((drawableElement.a as () -> Any?).invoke() as Number).toFloat() - genericDrawableState
+                val deltaX = if (horizontalRange != null && oldX != null) {
+                    ((horizontalRange.a as () -> Any?).invoke() as Number).toFloat() - oldX
                 } else 0.0f
 
-                val el1 = if (transformation != null && genericDrawableState2 != null) {
-                    ((transformation.a as () -> Any?).invoke() as Number).toFloat() - genericDrawableState2
+                val deltaY = if (verticalRange != null && oldY != null) {
+                    ((verticalRange.a as () -> Any?).invoke() as Number).toFloat() - oldY
                 } else 0.0f
 
                 // Accessibility bounds and node updates run only when at least one value changed
                 // since the last call.
-                if (el0 != 0.0f || el1 != 0.0f) {
-                    val backendObject = intrinsicMeasurable.v(layoutNodeWrapper.a)
+                if (deltaX != 0.0f || deltaY != 0.0f) {
+                    val virtualNodeId = delegate.v(scope.a)
 
-                    val accessibilityNodeInfo = intrinsicMeasurable.l().f(intrinsicMeasurable.n) as x1.x2_2?
+                    val focusedNode = delegate.l().f(delegate.n) as x1.x2_2?
 
-                    if (accessibilityNodeInfo != null) {
+                    if (focusedNode != null) {
                         try {
-                            val extractionInfo = intrinsicMeasurable.o
+                            val focusedInfo = delegate.o
 
-                            if (extractionInfo != null) {
-                                val bounds: Rect = intrinsicMeasurable.c(accessibilityNodeInfo)
-                                extractionInfo.a.setBoundsInScreen(bounds)
+                            if (focusedInfo != null) {
+                                val bounds: Rect = delegate.c(focusedNode)
+                                focusedInfo.a.setBoundsInScreen(bounds)
                             }
                         } catch (e: IllegalStateException) {
                             // bounds are left unchanged
                         }
                     }
 
-                    intrinsicMeasurable.d.invalidate()
-                    val accessibilityNodeInfo2 = intrinsicMeasurable.l().f(backendObject) as x1.x2_2?
+                    delegate.d.invalidate()
+                    val scrolledNode = delegate.l().f(virtualNodeId) as x1.x2_2?
 
-                    accessibilityNodeInfo2?.let {
-                        val previousTransformation = accessibilityNodeInfo2.a
-                        val previousMeasureProxy = previousTransformation?.c
+                    scrolledNode?.let {
+                        val semanticsNode = scrolledNode.a
+                        val layoutNode = semanticsNode?.c
 
-                        if (previousMeasureProxy != null) {
-                            if (drawableElement != null)
-                                intrinsicMeasurable.q.i(backendObject, drawableElement)
-                            if (transformation != null)
-                                intrinsicMeasurable.r.i(backendObject, transformation)
+                        if (layoutNode != null) {
+                            if (horizontalRange != null)
+                                delegate.q.i(virtualNodeId, horizontalRange)
+                            if (verticalRange != null)
+                                delegate.r.i(virtualNodeId, verticalRange)
 
-                            intrinsicMeasurable.r(previousMeasureProxy)
+                            delegate.r(layoutNode)
                         }
                     }
                 }
 
                 // Stored values are refreshed every call, so the next call compares against these.
-                if (drawableElement != null) {
-                    layoutNodeWrapper.c = (drawableElement.a as () -> Any?).invoke() as Float?
+                if (horizontalRange != null) {
+                    scope.c = (horizontalRange.a as () -> Any?).invoke() as Float?
                 }
 
-                if (transformation != null) {
-                    layoutNodeWrapper.d = (transformation.a as () -> Any?).invoke() as Float?
+                if (verticalRange != null) {
+                    scope.d = (verticalRange.a as () -> Any?).invoke() as Float?
                 }
 
                 Unit
