@@ -199,10 +199,9 @@ class MultiActionLambda(
             }
             11 -> {
                 val channel = receiver as t8.i<Any?>
-                val value96 = argument
 
                 // The result of trySend is ignored.
-                channel.trySend(value96)
+                channel.trySend(argument)
                 Unit
             }
 
