@@ -209,8 +209,7 @@ class MultiActionLambda(
                 val context = receiver as Context
                 val name = argument as String
 
-                // Mode 0 is Context.MODE_PRIVATE.
-                context.getSharedPreferences(name, 0)
+                context.getSharedPreferences(name, Context.MODE_PRIVATE)
             }
 
             13 -> {
