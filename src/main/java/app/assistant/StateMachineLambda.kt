@@ -244,8 +244,8 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     val handler = primary as v5.n_2
                     val progressChannel: t8.e_2 = (secondary as c.i).b
                     val progressSource = u8.d_2(progressChannel, true)
-                    val onStart = c.h_2(collected, null)
-                    val progressFlow = u8.n_2(progressSource, onStart)
+                    val onCompletion = c.h_2(collected, null)
+                    val progressFlow = u8.n_2(progressSource, onCompletion)
                     // Saved before suspending, so the check after the resume sees the same flag
                     // that c.h_2 received.
                     receiver = collected
@@ -264,8 +264,8 @@ class StateMachineLambda : m5.i, v5.n_2 {
                 } else {
                     g0.a_2.U(result)
                     val scope = receiver as q1.b0_2
-                    val localValue: x1.d3_2 = w1.f_2.t(scope).u
-                    val tracker = e0.n_2(localValue)
+                    val viewConfiguration: x1.d3_2 = w1.f_2.t(scope).u
+                    val tracker = e0.n_2(viewConfiguration)
                     val gestureBlock = b0.a_2(secondary as e0.p_2, tracker, primary as a0.x1_2, null)
                     label = 1
                     if (g0.b_2.j(scope, gestureBlock, this) === suspended) return suspended
@@ -472,8 +472,8 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     }
                 }
                 val updates = store.h.b as u8.v0_2
-                val readBlock = l3.o_2(store, null, 0)
-                val started = j0.e_2(readBlock, updates)
+                val startBlock = l3.o_2(store, null, 0)
+                val started = j0.e_2(startBlock, updates)
                 val filter = l0.b2_2(2, null, 1)
                 val filtered = j0.e_2(started, filter, 4)
                 val mapper = c0.j_2(state, null, 1)
@@ -641,7 +641,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                 } else {
                     g0.a_2.U(result)
                     val owner = receiver as q.n_2
-                    val coordinator: o.p0_2 = owner.c
+                    val mutatorMutex: o.p0_2 = owner.c
                     val scrollTarget: q.m_2 = owner.b
                     val priority = primary as o.m0_2
                     val block = secondary as v5.n_2
@@ -649,7 +649,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     // o.o0_2 gets a fresh copy through create, with the scope stored in receiver.
                     val inner = StateMachineLambda(owner, block, null, 16)
                     label = 1
-                    if (r8.f0.h(o.o0_2(priority, coordinator, inner, scrollTarget, null), this) === suspended) return suspended
+                    if (r8.f0.h(o.o0_2(priority, mutatorMutex, inner, scrollTarget, null), this) === suspended) return suspended
                 }
                 return Unit
             }
