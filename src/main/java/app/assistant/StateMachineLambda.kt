@@ -300,8 +300,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     val scope = receiver as q1.b0_2
                     val wrapped = a0.c_2(secondary as e0.e0_2, 10)
                     label = 1
-                    val outcome = g0.b_2.j(scope, e0.n0_2(wrapped, null, 1), this)
-                    if (outcome === suspended) return suspended
+                    if (g0.b_2.j(scope, e0.n0_2(wrapped, null, 1), this) === suspended) return suspended
                 }
                 return Unit
             }
@@ -489,8 +488,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                 // When downstream is an u8.x0_2, its stored throwable is thrown instead of
                 // collecting.
                 if (downstream is u8.x0_2) throw downstream.a
-                val outcome = flow.collect(downstream, this)
-                return if (outcome === suspended) suspended else Unit
+                return if (flow.collect(downstream, this) === suspended) suspended else Unit
             }
 
             12 -> {
@@ -696,8 +694,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     g0.a_2.U(result)
                     val block = receiver as v5.o_2
                     val scope = primary as q.n0_2
-                    val packed = (secondary as q1.s_2).c
-                    val offset = d1.e_2(packed)
+                    val offset = d1.e_2((secondary as q1.s_2).c)
                     label = 1
                     if (block.invoke(scope, offset, this) === suspended) return suspended
                 }
@@ -762,8 +759,7 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     val upstream = primary as u8.i
                     val channel: t8.v_2 = (secondary as v8.e_2).f(scope)
                     label = 1
-                    val outcome = u8.m0_2.h(upstream, channel, true, this)
-                    if (outcome === suspended) return suspended
+                    if (u8.m0_2.h(upstream, channel, true, this) === suspended) return suspended
                 }
                 return Unit
             }
