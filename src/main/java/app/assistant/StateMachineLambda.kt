@@ -572,11 +572,11 @@ class StateMachineLambda : m5.i, v5.n_2 {
                     (transition as n.z0_2).d = transition.w0()
                     // Any waiting continuation is resumed with w0(), and k is then cleared so this
                     // path resumes it at most once.
-                    val waiting: r8.m_2? = (transition as n.z0_2).k
+                    val waiting: r8.m_2? = transition.k
                     if (waiting != null) {
                         waiting.resumeWith(transition.w0())
                     }
-                    (transition as n.z0_2).k = null
+                    transition.k = null
                 } finally {
                     mutex.e(null)
                 }
