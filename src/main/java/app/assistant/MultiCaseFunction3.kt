@@ -158,7 +158,7 @@ class MultiCaseFunction3(
                     typeface = resolved.a as Typeface
                 }
                 // The span runs from startOffset up to endOffset.
-                span.setSpan(i2.b_2(typeface, 1), startOffset, endOffset, 33)
+                span.setSpan(i2.b_2(typeface, 1), startOffset, endOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 g5.h0_2.a
             }
             4 -> {
