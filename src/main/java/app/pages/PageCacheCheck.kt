@@ -1,5 +1,5 @@
 // androidx.datastore's DataStoreImpl.readDataAndUpdateCache (read under the lock, a failure becomes a
-// ReadException with the version), moved out of app/remote/DialogSuspendAction.kt; no job reaches it.
+// ReadException with the version), moved out of app/remote/DialogSuspendAction.kt; nothing calls it.
 package app.pages
 
 suspend fun checkPageCache(cache: PageCache): Pair<Any?, Boolean> {

@@ -1,5 +1,5 @@
 // Ktor's default HttpRequestBuilder.() -> Unit and URLBuilder.() -> Unit blocks that R8 merged into
-// RequestMapper (its modes 2 to 17 and else), moved out of app/remote/RequestMapper.kt; no job reaches them.
+// RequestMapper (its modes 2 to 17 and else), moved out of app/remote/RequestMapper.kt; nothing calls them.
 package app.remote
 
 import io.ktor.client.request.HttpRequestBuilder
